@@ -1,6 +1,7 @@
 package com.ibm.wbimonitor.edt;
 
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
+import com.ibm.wbimonitor.edt.listener.EDTResourceChangeListener;
 import com.ibm.wbimonitor.edt.preference.EDTPreferencePageUtil;
 import com.ibm.wbit.visual.editor.graphics.BlendedSystemColorHolder;
 import com.ibm.wbit.visual.editor.graphics.GraphicsProvider;
@@ -10,6 +11,7 @@ import com.ibm.wbit.visual.utils.UtilsPlugin;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.RGB;
@@ -64,6 +66,7 @@ public class EDTPlugin extends AbstractUIPlugin {
 		super.start(context);
 		// Initialize the default preferences.
 		EDTPreferencePageUtil.init();
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(new EDTResourceChangeListener());
 	}
 
 	/*

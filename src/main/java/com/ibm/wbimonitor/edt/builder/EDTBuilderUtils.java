@@ -51,7 +51,7 @@ public class EDTBuilderUtils {
 		// Check referencing projects
 		List<IProject> refbyProjList = new ArrayList<IProject>();
 		// The returned list replaces the one passed in.
-		refbyProjList = EDArtifactResolver.getInstance().findReferencingProjects(project, refbyProjList);
+		refbyProjList = EDArtifactResolver.getInstance().findReferencingProjects(project, (ArrayList) refbyProjList);
 		IProject[] refbyProject = (IProject[]) refbyProjList.toArray(new IProject[0]);
 
 		// build list with the projects to check

@@ -98,7 +98,6 @@ import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.ui.ide.IGotoMarker;
 import org.eclipse.ui.texteditor.ITextEditorExtension2;
 
@@ -174,7 +173,7 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
     configureGraphicalViewer();
     hookGraphicalViewer();
     initializeGraphicalViewer();
-    WorkbenchHelp.setHelp(parent, IHelpContextIds.EDITOR);
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, IHelpContextIds.EDITOR);
   }
 
   /**

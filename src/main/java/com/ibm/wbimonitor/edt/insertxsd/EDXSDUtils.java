@@ -98,7 +98,8 @@ public class EDXSDUtils
 						wizardDialog.open();
 					}
 				});
-				list = wizard.getCheckedList();
+				// After Cancel the wizard still holds the ticked types; none of them is inserted.
+				list = wizard.isClickFinish() ? wizard.getCheckedList() : null;
 			}
 			// Nothing checked, or no types at all, ends with null instead of an empty result.
 			if (list != null && list.size() > 0) {

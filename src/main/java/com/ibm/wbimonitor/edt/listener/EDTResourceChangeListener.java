@@ -74,6 +74,7 @@ public class EDTResourceChangeListener implements IResourceChangeListener {
 	        {
 		        for ( int i = 0; i < changedFiles.size(); i++ )
 		        {
+		        	if( changedFiles.get(i) instanceof IFile )
 		        	EDTGUIUtils.closeEditor( (IFile)changedFiles.get(i) );	        	
 		        }
 	        }
@@ -86,7 +87,7 @@ public class EDTResourceChangeListener implements IResourceChangeListener {
     }
 
     /**
-     * Returns matching files in visit order; a moved file is followed directly by its moved-from
+     * Returns matching files in visit order; a moved file is followed directly by its moved-to
      * path.
      */
     private List calculateChangedFiles(IResourceDelta delta) 
@@ -117,7 +118,7 @@ public class EDTResourceChangeListener implements IResourceChangeListener {
                     {
                          changedFiles.add( r );	
                          if( mTo != null )
-                        	 changedFiles.add( mFrom );
+                        	 changedFiles.add( mTo );
                     }
                     
                     return false;

@@ -17,9 +17,12 @@ import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
  * Utility class for marker processing.
@@ -106,7 +109,7 @@ public class EDTMarkerUtils
                      validationCode);
                attributes.put("org.eclipse.ui.editorID", EDTEditor.EDITOR_ID);
                attributes.put("com.ibm.wbit.visual.utils.uiModelMarker.priority", new Integer(priority));
-               attributes.put(EDT_PROBLEM_MARKER_FEATURE, feature);
+               attributes.put(EDT_PROBLEM_MARKER_FEATURE, EcoreUtil.getURI(feature).toString());
                marker.setAttributes(attributes);
                // This call must come after setAttributes, because setAttributes(Map) replaces the
                // marker's whole attribute set and would discard the object link set here. Both
@@ -389,7 +392,7 @@ public class EDTMarkerUtils
                               .put(EDT_PROBLEM_MARKER_VALIDATIONCODE, validationCode);
                         attributes.put("org.eclipse.ui.editorID", EDTEditor.EDITOR_ID);
                         attributes.put("com.ibm.wbit.visual.utils.uiModelMarker.priority", new Integer(priority));
-                        attributes.put(EDT_PROBLEM_MARKER_FEATURE, feature);
+                        attributes.put(EDT_PROBLEM_MARKER_FEATURE, EcoreUtil.getURI(feature).toString());
                         marker.setAttributes(attributes);
                      }
                      foundFirst = true;
@@ -563,6 +566,9 @@ public class EDTMarkerUtils
       {
          // A missing attribute or a value that is not a feature gives null.
          Object attribute = marker.getAttribute(EDT_PROBLEM_MARKER_FEATURE);
+         // Markers hold strings only, so the feature is stored as its URI.
+         if (attribute instanceof String)
+            attribute = new ResourceSetImpl().getEObject(URI.createURI((String) attribute), true);
          if (attribute instanceof EStructuralFeature)
          {
             return (EStructuralFeature) attribute;

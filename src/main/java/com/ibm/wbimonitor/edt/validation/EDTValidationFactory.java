@@ -14,6 +14,7 @@ import com.ibm.wbimonitor.edt.validation.rules.ED01003;
 import com.ibm.wbimonitor.edt.validation.rules.ED01004;
 import com.ibm.wbimonitor.edt.validation.rules.ED01005;
 import com.ibm.wbimonitor.edt.validation.rules.ED01006;
+import com.ibm.wbimonitor.edt.validation.rules.ED01007;
 import com.ibm.wbimonitor.edt.validation.rules.ED02001;
 import com.ibm.wbimonitor.edt.validation.rules.ED02002;
 import com.ibm.wbimonitor.edt.validation.rules.ED02002A;
@@ -100,6 +101,7 @@ public class EDTValidationFactory {
 		
 		// Rules
 		addRule(new ED01001());
+		addRule(new ED01007());
 		addRule(new ED01002());
 		// Registration order is run order for a shared key, and runTheseRules stops after the
 		// first failing rule. So ED01004 runs before ED01003 and ED02004 runs last in its group.

@@ -184,8 +184,8 @@ public class SelectEventWizardPageEDIndex extends WizardPage implements Selectio
 				}
 			}
 
-			// Special case:  always offer WBIMonitoringEvent, even if it is not in the index
-			if (!(wbimonitoringExists) &&
+			// Special case:  offer WBIMonitoringEvent when it matches the keyword, even if it is not in the index
+			if (!(wbimonitoringExists) && (keyword == null || ModelUtils.WBIMonitoringEvent.toUpperCase().startsWith(keyword.toUpperCase())) &&
 					!(ModelUtils.WBIMonitoringEvent.equals(getInputEventName()))) {
 				// A null file registers the name with an empty Vector. isSelectedEventComplete
 				// accepts this event without a file.

@@ -7,7 +7,7 @@ import com.ibm.wbimonitor.edt.editor.command.AddDataCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 // Adds a data element for the selected object.
 // Enabled whenever something is selected.
@@ -40,7 +40,7 @@ public class AddDataAction extends IGenericSelectionAction  {
         this.setToolTipText(tooltip);
         this.setText(tooltip); 
 
-        WorkbenchHelp.setHelp(this, "evtd0025");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0025");
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

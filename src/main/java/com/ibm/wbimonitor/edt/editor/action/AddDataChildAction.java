@@ -11,7 +11,7 @@ import com.ibm.wbimonitor.edt.gui.wrapper.DataWrapper;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 //Add child data element to selected data element.
 // Enabled whenever something is selected; the child is only added
@@ -45,7 +45,7 @@ public class AddDataChildAction extends IGenericSelectionAction {
         this.setToolTipText(tooltip);
         this.setText(tooltip); 
 
-        WorkbenchHelp.setHelp(this, "evtd0035");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0035");
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

@@ -8,7 +8,7 @@ import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
 import org.eclipse.gef.ui.actions.WorkbenchPartAction;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Adds a new event definition to the editor. It does not depend on the selection, so it extends
@@ -48,7 +48,7 @@ public class AddEventAction extends WorkbenchPartAction
         this.setText(getDefaultText());
         this.setToolTipText(LABEL);
 
-        WorkbenchHelp.setHelp(this, "evtd0005"); 
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0005"); 
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

@@ -11,7 +11,7 @@ import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Adds an override data element to the event that owns the selection. The action is enabled only
@@ -47,7 +47,7 @@ public class AddParentDataAction extends IGenericSelectionAction
         this.setActionDefinitionId(ACTION_DEF_ID);
         this.setToolTipText(LABEL);
         this.setText(LABEL);
-        WorkbenchHelp.setHelp(this, "evtd0045");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0045");
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(
         		EDTGraphicsConstants.ADD_PROPERTY_ENABLED);

@@ -12,7 +12,7 @@ import com.ibm.wbimonitor.xml.model.eventdefinition501.PropertyType;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Adds an override property to the event that owns the selection. The action is enabled only when
@@ -48,7 +48,7 @@ public class AddParentPropertyAction extends IGenericSelectionAction
         this.setActionDefinitionId(ACTION_DEF_ID);
         this.setToolTipText(LABEL);
         this.setText(LABEL);
-        WorkbenchHelp.setHelp(this, "evtd0040");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0040");
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

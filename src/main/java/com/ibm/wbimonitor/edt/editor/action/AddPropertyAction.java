@@ -11,7 +11,7 @@ import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.impl.EventDefinitionTypeImpl;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Editor action that runs an AddPropertyCommand on the object returned by getSelectedObject. It is
@@ -52,7 +52,7 @@ public class AddPropertyAction extends IGenericSelectionAction {
       String label = EDNLStrings.NL_ActionLabel_AddProperty;
       setToolTipText(label);
       setText(label);
-      WorkbenchHelp.setHelp(this, "evtd0015"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0015"); //$NON-NLS-1$
       ImageDescriptor enabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
       ImageDescriptor disabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(
             DISABLED_IMAGE_KEY);

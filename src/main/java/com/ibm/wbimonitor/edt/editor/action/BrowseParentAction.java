@@ -21,7 +21,7 @@ import com.ibm.wbimonitor.xml.model.eventdefinition501.impl.EventDefinitionTypeI
 import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Action that runs a BrowseParentCommand on the whole list of selected model objects. AddProperty
@@ -59,7 +59,7 @@ public class BrowseParentAction extends IGenericSelectionAction {
       super(editor);
       setId(ACTION_ID);
       setActionDefinitionId(ACTION_DEF_ID);
-      WorkbenchHelp.setHelp(this, "evtd0050"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0050"); //$NON-NLS-1$
       ImageDescriptor enabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
       ImageDescriptor disabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(
             DISABLED_IMAGE_KEY);

@@ -10,7 +10,7 @@ import com.ibm.wbimonitor.edt.gui.wrapper.DataElementWrapper;
 import com.ibm.wbimonitor.edt.gui.wrapper.DataWrapper;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Action that deletes the object returned by getSelectedObject through a DeleteDataCommand.
@@ -40,7 +40,7 @@ public class DeleteDataAction extends IGenericSelectionAction {
       setActionDefinitionId(ACTION_DEF_ID);
       setToolTipText(LABEL);
       setText(LABEL);
-      WorkbenchHelp.setHelp(this, "evtd0030"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0030"); //$NON-NLS-1$
       // The enabled and disabled icons are both looked up from the plugin's image registry, so the
       // toolbar can show a greyed icon while the action is disabled.
       ImageDescriptor enabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);

@@ -16,7 +16,7 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.IWorkbenchPart;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * 
@@ -64,7 +64,7 @@ public class DeleteEventAction extends SelectionAction {
 		setActionDefinitionId(ACTION_DEF_ID);
 		setToolTipText(LABEL);
 		setText(LABEL);
-		WorkbenchHelp.setHelp(this, "evtd0010"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0010"); //$NON-NLS-1$
 
 		// set the enabled and disabled icons 
 		ImageDescriptor icon = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);

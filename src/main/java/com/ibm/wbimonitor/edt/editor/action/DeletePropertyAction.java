@@ -7,7 +7,7 @@ import com.ibm.wbimonitor.edt.editor.command.DeletePropertyCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * 
@@ -56,7 +56,7 @@ public class DeletePropertyAction extends IGenericSelectionAction {
 		String label = EDNLStrings.NL_ActionLabel_DeleteProperty;
 		setToolTipText(label);
 		setText(label);
-		WorkbenchHelp.setHelp(this, "evtd0020"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0020"); //$NON-NLS-1$
 
 		// set the enabled and disabled icons
 		ImageDescriptor icon = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);

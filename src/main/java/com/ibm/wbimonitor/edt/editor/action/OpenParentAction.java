@@ -17,7 +17,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Editor action that opens the event definition that a selected event definition extends. It finds
@@ -39,7 +39,7 @@ public class OpenParentAction extends IGenericSelectionAction {
         super(editor);
         this.setId(ACTION_ID);
         this.setActionDefinitionId(ACTION_DEF_ID);
-        WorkbenchHelp.setHelp(this,"evtd0055");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this,"evtd0055");
         ImageDescriptor img=EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImg=EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);
         

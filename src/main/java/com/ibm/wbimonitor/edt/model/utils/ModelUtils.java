@@ -18,12 +18,14 @@ import com.ibm.wbimonitor.xml.model.eventdefinition501.impl.EventDefinitionListT
 import com.ibm.wbimonitor.xml.model.eventdefinition501.impl.EventDefinitionTypeImpl;
 import com.ibm.wbit.visual.utils.editmodel.EditModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.notify.Notification;
@@ -1185,7 +1187,7 @@ public class ModelUtils {
 		if (baseEvent==null){
 			EventDefinitionListType listType=null;
 			Bundle bundle=EventdefinitionPlugin.getDefault().getBundle();
-			String localname=bundle.getLocation();
+			String localname=getBundleFolder(bundle);
 			if (localname.startsWith("update@") && localname.length()>"update@".length()){
 				localname=localname.substring("update@".length());
 			}
@@ -1214,6 +1216,19 @@ public class ModelUtils {
 	
 	
 	/**
+	 * The bundle's local folder, ending in "/". The platform unpacks the files of a bundle that is
+	 * installed as a jar; a location of another form is returned as is.
+	 */
+	private static String getBundleFolder(Bundle bundle){
+		try {
+			return new File(FileLocator.toFileURL(bundle.getEntry(FileUtils.INTERNAL_EVENTS_FOLDER+"/")).getPath()).getParent()+"/";
+		} catch (Exception e) {
+			return bundle.getLocation();
+		}
+	}
+	
+	
+	/**
 	 * Load an internal Event
 	 * @param resourceSet
 	 * @param eventName
@@ -1223,7 +1238,7 @@ public class ModelUtils {
 		EventDefinitionType event=null;
 		EventDefinitionListType listType=null;
 		Bundle bundle=EventdefinitionPlugin.getDefault().getBundle();
-		String localname=bundle.getLocation();
+		String localname=getBundleFolder(bundle);
 		if (localname.startsWith("update@") && localname.length()>"update@".length()){
 			localname=localname.substring("update@".length());
 		}

@@ -14,6 +14,7 @@ import com.ibm.wbit.refactor.elementlevel.IElement;
 import com.ibm.wbit.refactor.elementlevel.rename.ElementRenameArguments;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class UpdateParentEventChange extends Change {
 			// project. Entries may be index entries or files; both are handled below.
 			for (int i = 0; i < referencingProjects.size(); i++) {
 				IProject current = (IProject) referencingProjects.get(i);
-				List eventFiles = EDArtifactResolver.getInstance().findEventDefinitionFile(current);
+				Collection eventFiles = EDArtifactResolver.getInstance().findEventDefinitionFile(current);
 				allEvents.addAll(eventFiles);
 			}
 

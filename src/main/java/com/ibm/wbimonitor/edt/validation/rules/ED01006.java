@@ -81,15 +81,15 @@ public class ED01006 extends IEDTValidationRule {
 		EObject currObj = getEobject();
 		if (currObj instanceof EventDefinitionType) {
 			EventDefinitionType eventDef = (EventDefinitionType) currObj;
-			// Only a null result from ModelUtils.getParentHierarchy is treated as having no
-			// hierarchy to the base event; any non-null value passes regardless of its content.
-			String baseEvent = ModelUtils.getParentHierarchy(eventDef);
+			// The hierarchy lists the nearest parent first, so it reaches the base event when its
+			// last entry is the base event; a loop gives null.
+			EventDefinitionType[] baseEvent = ModelUtils.getParentHierarchy(eventDef);
 
 			/**
 			 * An event definition must have at least one hierarchy to
 			 * basedEvent.
 			 */
-			if (baseEvent == null) {
+			if (baseEvent == null || baseEvent.length == 0 || !ModelUtils.BASEEVENT.equals(baseEvent[baseEvent.length - 1].getName())) {
 				// Non-event objects skip the check and fall through to null.
 				return CODE;
 			}

@@ -14,7 +14,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.FileLocator;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -121,7 +121,7 @@ public class XMLValidator {
 		// is retried on the next call.
 		if (pluginLocation == null){
 		   try {
-				URL resolvedURL = Platform.resolve(EventdefinitionPlugin.getDefault().getBundle().getEntry("/"));
+				URL resolvedURL = FileLocator.toFileURL(EventdefinitionPlugin.getDefault().getBundle().getEntry("/"));
 				pluginLocation = resolvedURL.getPath(); 
 			} catch (IOException e) {
 				e.printStackTrace();
