@@ -61,6 +61,12 @@ public class EdPackageImpl extends EPackageImpl implements EdPackage {
 
 		isInited = true;
 
+		// When EdFactory is initialized first, it asks the registry for this package while its own
+		// instance is still null; the package then creates the factory that EdFactory.eINSTANCE gets.
+		if (theEdPackage.getEFactoryInstance() == null) {
+			theEdPackage.setEFactoryInstance(new EdFactoryImpl());
+		}
+
 		XMLTypePackage.eINSTANCE.eClass();
 
 		theEdPackage.createPackageContents();

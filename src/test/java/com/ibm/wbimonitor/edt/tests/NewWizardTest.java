@@ -1,0 +1,143 @@
+package com.ibm.wbimonitor.edt.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wbimonitor.edt.EDNLStrings;
+import com.ibm.wbimonitor.edt.builder.EDNature;
+import com.ibm.wbimonitor.edt.markers.EDTMarkerUtils;
+import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
+import com.ibm.wbimonitor.edt.validation.rules.ED01007;
+import com.ibm.wbimonitor.edt.wizard.NewEDWizardPage;
+import com.ibm.wbimonitor.edt.wizard.NewEventDefinitionWizard;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionListType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
+
+import java.io.ByteArrayInputStream;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * File > New > Event Definition: the wizard as the host starts it, on a folder of a new general
+ * project.
+ */
+public class NewWizardTest {
+
+	private IProject project;
+	private IFolder folder;
+	private WizardDialog dialog;
+
+	@Before
+	public void setUp() throws CoreException {
+		project = ResourcesPlugin.getWorkspace().getRoot().getProject("NewWizardTest");
+		project.create(null);
+		project.open(null);
+		folder = project.getFolder("defs");
+		folder.create(true, true, null);
+	}
+
+	@After
+	public void tearDown() throws CoreException {
+		if (dialog != null)
+			dialog.close();
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+		project.delete(true, true, null);
+	}
+
+	/** Opens the wizard the way the host does: no-argument constructor, init, then the dialog. */
+	private NewEDWizardPage createWizardPage() {
+		NewEventDefinitionWizard wizard = new NewEventDefinitionWizard();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(folder));
+		dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.create();
+		return (NewEDWizardPage) wizard.getStartingPage();
+	}
+
+	/** Types a name into the page's name field. */
+	private void typeName(NewEDWizardPage page, String name) {
+		Text text = findNameField((Composite) page.getControl());
+		text.setText(name);
+		text.notifyListeners(SWT.KeyUp, new Event());
+	}
+
+	private Text findNameField(Composite composite) {
+		Control[] children = composite.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof Text && ((Text) children[i]).getEditable())
+				return (Text) children[i];
+		}
+		return null;
+	}
+
+	@Test
+	public void finishCreatesEventDefinition() throws Exception {
+		NewEDWizardPage page = createWizardPage();
+		typeName(page, "Order");
+		assertTrue(page.isPageComplete());
+		assertTrue(page.getWizard().canFinish());
+		assertTrue(page.getWizard().performFinish());
+
+		IFile file = folder.getFile("Order.cbe");
+		assertTrue(file.exists());
+		EventDefinitionListType list = ModelUtils.loadModel(new ResourceSetImpl(), file);
+		assertEquals(1, list.getEventDefinition().size());
+		EventDefinitionType event = (EventDefinitionType) list.getEventDefinition().get(0);
+		assertEquals("Order", event.getName());
+		assertEquals(ModelUtils.WBIMonitoringEvent, event.getParent());
+		assertTrue(project.hasNature(EDNature.natureId));
+		IFile monitoringEvent = project.getFolder("events").getFile("WBI.MonitoringEvent.cbe");
+		assertTrue(monitoringEvent.exists());
+
+		IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IEditorPart editor = workbenchPage.getActiveEditor();
+		assertNotNull(editor);
+		assertEquals(file, ((IFileEditorInput) editor.getEditorInput()).getFile());
+
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		assertEquals(0, file.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
+		IMarker[] markers = monitoringEvent.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO);
+		assertEquals(0, markers.length);
+	}
+
+	@Test
+	public void invalidOrTakenNameKeepsFinishDisabled() throws Exception {
+		folder.getFile("Taken.cbe").create(new ByteArrayInputStream(new byte[0]), true, null);
+		NewEDWizardPage page = createWizardPage();
+
+		typeName(page, "1Order");
+		assertFalse(page.isPageComplete());
+		assertFalse(page.getWizard().canFinish());
+		assertEquals(IMessageProvider.ERROR, page.getMessageType());
+		assertEquals(new ED01007().getErrorMessage(), page.getMessage());
+
+		typeName(page, "Taken");
+		assertFalse(page.isPageComplete());
+		assertFalse(page.getWizard().canFinish());
+		assertEquals(EDNLStrings.NL_NewWizardError4, page.getMessage());
+	}
+}
