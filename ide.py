@@ -59,7 +59,7 @@ def configure(config, tests):
         bsn = manifest(jar).get("Bundle-SymbolicName", "").split(";")[0].strip()
         if bsn == "org.eclipse.osgi":
             framework = jar
-        elif bsn:
+        elif bsn and bsn not in NAMED:
             level = EARLY.get(bsn, "@start" if bsn in OWN or bsn.endswith(".tests") else "")
             bundles.append("reference\\:file\\:" + jar + level)
         else:

@@ -14,16 +14,13 @@ import org.eclipse.jface.action.IAction;
  */
 public class Section {
 
-	private String pluginId;
 	private String title;
 	private String description;
 	private IAction[] actions;
 	private GraphicsProvider graphicsProvider;
 	private Object content;
 
-	private Section(String pluginId, String title, String description, IAction[] actions,
-		GraphicsProvider graphicsProvider) {
-		this.pluginId = pluginId;
+	private Section(String title, String description, IAction[] actions, GraphicsProvider graphicsProvider) {
 		this.title = title;
 		this.description = description;
 		this.actions = actions != null ? actions : new IAction[0];
@@ -31,17 +28,13 @@ public class Section {
 	}
 
 	/**
-	 * @param pluginId the plug-in whose editor shows the section
+	 * @param pluginId the plug-in whose editor shows the section (not needed here)
 	 * @param actions the actions of the title bar's buttons, in order
 	 * @param graphicsProvider gives the title bar's font and colours
 	 */
 	public static Section createSection(String pluginId, String title, String description, IAction[] actions,
 		GraphicsProvider graphicsProvider) {
-		return new Section(pluginId, title, description, actions, graphicsProvider);
-	}
-
-	public String getPluginId() {
-		return pluginId;
+		return new Section(title, description, actions, graphicsProvider);
 	}
 
 	public String getTitle() {

@@ -1,0 +1,220 @@
+package com.ibm.wbimonitor.edt.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.wbimonitor.edt.EDNLStrings;
+import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.gui.editpart.DataElementWrapperEditPart;
+import com.ibm.wbimonitor.edt.gui.editpart.EventDefinitionTypeEditPart;
+import com.ibm.wbimonitor.edt.gui.editpart.PropertyNameWrapperEditPart;
+import com.ibm.wbimonitor.edt.properties.EDTDataDefaultArrayValueSection;
+import com.ibm.wbimonitor.edt.properties.EDTDataDefaultValueSection;
+import com.ibm.wbimonitor.edt.properties.EDTDataMinMaxOccursSection;
+import com.ibm.wbimonitor.edt.properties.EDTEventInfoSection;
+import com.ibm.wbimonitor.edt.properties.EDTPropertyDefaultValueSection;
+import com.ibm.wbimonitor.edt.properties.EDTPropertyNameSection;
+import com.ibm.wbimonitor.edt.properties.EDTPropertyPathSection;
+import com.ibm.wbimonitor.edt.properties.EDTPropertyPermittedValueSection;
+import com.ibm.wbimonitor.edt.properties.EDTPropertyRequiredSection;
+import com.ibm.wbimonitor.edt.properties.EDTTabbedPropertySheetPage;
+import com.ibm.wbimonitor.edt.properties.IEDTSection;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.CardinalityAttributeTypeMember0;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.PropertyType;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.forms.editor.FormEditor;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.views.properties.PropertySheet;
+import org.eclipse.ui.views.properties.tabbed.ISection;
+import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Properties view of the editor: the sections for the selected event, property or data element,
+ * each edit a command on the editor's stack.
+ */
+public class PropertiesSectionsTest {
+
+	private IWorkbenchPage page;
+	private IProject project;
+	private FormEditor multiEditor;
+	private EDTEditor editor;
+	private CommandStack stack;
+	private Shell shell;
+	private EDTTabbedPropertySheetPage sheetPage;
+	private EventDefinitionType event;
+	private PropertyType property;
+	private ExtendedDataElementType count;
+	private ExtendedDataElementType codes;
+
+	@Before
+	public void setUp() throws Exception {
+		page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		project = ResourcesPlugin.getWorkspace().getRoot().getProject("PropertiesSectionsTest");
+		project.create(null);
+		project.open(null);
+		String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ed:eventDefinitionList xmlns:ed=\"http://www.ibm.com/wbimonitor/eventdefinition/5.0.1\">"
+			+ "<ed:eventDefinition name=\"Order\" parent=\"event\"><ed:property name=\"id\" path=\"contextDataElements[@name='id']\">"
+			+ "<ed:permittedValue>a</ed:permittedValue></ed:property><ed:extendedDataElement name=\"count\" type=\"int\"/>"
+			+ "<ed:extendedDataElement name=\"codes\" type=\"stringArray\"><ed:defaultValue>x</ed:defaultValue></ed:extendedDataElement>"
+			+ "</ed:eventDefinition></ed:eventDefinitionList>";
+		project.getFile("Order.cbe").create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
+		multiEditor = (FormEditor) IDE.openEditor(page, project.getFile("Order.cbe"));
+		editor = (EDTEditor) multiEditor.getActiveEditor();
+		stack = (CommandStack) multiEditor.getAdapter(CommandStack.class);
+		event = (EventDefinitionType) editor.getDefnListModel().getEventDefinition().get(0);
+		property = (PropertyType) event.getProperty().get(0);
+		count = (ExtendedDataElementType) event.getExtendedDataElement().get(0);
+		codes = (ExtendedDataElementType) event.getExtendedDataElement().get(1);
+		shell = new Shell();
+		sheetPage = new EDTTabbedPropertySheetPage(editor);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		shell.dispose();
+		sheetPage.getWidgetFactory().dispose();
+		page.closeAllEditors(false);
+		project.delete(true, true, null);
+	}
+
+	/** Creates the section as the Properties view does, for the part that shows the model object. */
+	private IEDTSection show(IEDTSection section, EObject model, Class partClass) {
+		EditPart part = editor.findEditPart(model, partClass, null);
+		section.createControls(shell, sheetPage);
+		section.setInput(multiEditor, new StructuredSelection(part));
+		section.refresh();
+		return section;
+	}
+
+	/** The section's controls of the given class, in the order they were created. */
+	private List controls(Composite composite, Class type, List found) {
+		Control[] children = composite.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i]))
+				found.add(children[i]);
+			if (children[i] instanceof Composite)
+				controls((Composite) children[i], type, found);
+		}
+		return found;
+	}
+
+	private Text text(int index) {
+		return (Text) controls(shell, Text.class, new ArrayList()).get(index);
+	}
+
+	/** Types the text and presses Enter. */
+	private void enter(Text text, String value) {
+		text.setText(value);
+		Event event = new Event();
+		event.character = SWT.CR;
+		text.notifyListeners(SWT.KeyDown, event);
+	}
+
+	private void push(String label) {
+		List buttons = controls(shell, Button.class, new ArrayList());
+		for (int i = 0; i < buttons.size(); i++) {
+			if (label.equals(((Button) buttons.get(i)).getText()))
+				((Button) buttons.get(i)).notifyListeners(SWT.Selection, new Event());
+		}
+	}
+
+	@Test
+	public void propertiesViewShowsTheSectionsOfTheSelection() throws Exception {
+		PropertySheet sheet = (PropertySheet) page.showView(IPageLayout.ID_PROP_SHEET);
+		page.activate(multiEditor);
+		assertEquals(Arrays.asList(new Class[] { EDTPropertyNameSection.class, EDTPropertyPathSection.class, EDTPropertyDefaultValueSection.class,
+			EDTPropertyRequiredSection.class, EDTPropertyPermittedValueSection.class }), sectionsFor(sheet, property, PropertyNameWrapperEditPart.class));
+		assertEquals(Arrays.asList(new Class[] { EDTDataDefaultArrayValueSection.class, EDTDataMinMaxOccursSection.class }),
+			sectionsFor(sheet, codes, DataElementWrapperEditPart.class));
+		assertEquals(Arrays.asList(new Class[] { EDTDataDefaultValueSection.class, EDTDataMinMaxOccursSection.class }),
+			sectionsFor(sheet, count, DataElementWrapperEditPart.class));
+		assertEquals(Arrays.asList(new Class[] { EDTEventInfoSection.class }), sectionsFor(sheet, event, EventDefinitionTypeEditPart.class));
+	}
+
+	private List sectionsFor(PropertySheet sheet, EObject model, Class partClass) {
+		editor.selectAndReveal(editor.findEditPart(model, partClass, null));
+		while (Display.getCurrent().readAndDispatch()) {
+		}
+		ISection[] sections = ((TabbedPropertySheetPage) sheet.getCurrentPage()).getCurrentTab().getSections();
+		List classes = new ArrayList();
+		for (int i = 0; i < sections.length; i++)
+			classes.add(sections[i].getClass());
+		return classes;
+	}
+
+	@Test
+	public void nameSectionRenamesThePropertyAndItsPath() {
+		show(new EDTPropertyNameSection(), property, PropertyNameWrapperEditPart.class);
+		assertEquals("id", text(0).getText());
+		enter(text(0), "orderId");
+		assertEquals("orderId", property.getName());
+		assertEquals("contextDataElements[@name='orderId']", property.getPath());
+		stack.undo();
+		assertEquals("id", property.getName());
+		assertEquals("contextDataElements[@name='id']", property.getPath());
+	}
+
+	@Test
+	public void permittedValueSectionAddsAndRemovesValues() {
+		show(new EDTPropertyPermittedValueSection(), property, PropertyNameWrapperEditPart.class);
+		Table table = (Table) controls(shell, Table.class, new ArrayList()).get(0);
+		assertEquals(1, table.getItemCount());
+		push(EDNLStrings.NL_PropertiesView_PermittedValue_Add);
+		assertEquals(Arrays.asList("a", EDNLStrings.NL_PropertiesView_PermittedValue_DefaultValue), property.getPermittedValue());
+		table.setSelection(0);
+		push(EDNLStrings.NL_PropertiesView_PermittedValue_Remove);
+		assertEquals(Arrays.asList(EDNLStrings.NL_PropertiesView_PermittedValue_DefaultValue), property.getPermittedValue());
+		stack.undo();
+		stack.undo();
+		assertEquals(Arrays.asList("a"), property.getPermittedValue());
+	}
+
+	@Test
+	public void minMaxOccursSectionSetsNumbersAndUnboundedAndRefusesText() {
+		show(new EDTDataMinMaxOccursSection(), count, DataElementWrapperEditPart.class);
+		text(1).setText(CardinalityAttributeTypeMember0.UNBOUNDED_LITERAL.getName());
+		enter(text(0), "1");
+		assertEquals(Integer.valueOf(1), count.getMinOccurs());
+		assertEquals(CardinalityAttributeTypeMember0.UNBOUNDED_LITERAL, count.getMaxOccurs());
+		try {
+			enter(text(0), "one");
+			fail();
+		} catch (NumberFormatException e) {
+			// the text is no cardinality: nothing is changed
+		}
+		assertEquals(Integer.valueOf(1), count.getMinOccurs());
+		stack.undo();
+		assertFalse(count.isSetMinOccurs() || count.isSetMaxOccurs());
+		assertFalse(stack.canUndo());
+	}
+}
