@@ -11,6 +11,7 @@ import com.ibm.wbit.visual.utils.UtilsPlugin;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
@@ -66,7 +67,7 @@ public class EDTPlugin extends AbstractUIPlugin {
 		super.start(context);
 		// Initialize the default preferences.
 		EDTPreferencePageUtil.init();
-		ResourcesPlugin.getWorkspace().addResourceChangeListener(new EDTResourceChangeListener());
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(new EDTResourceChangeListener(), IResourceChangeEvent.POST_CHANGE);
 	}
 
 	/*

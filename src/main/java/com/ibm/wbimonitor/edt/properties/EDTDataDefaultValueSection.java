@@ -193,8 +193,9 @@ public class EDTDataDefaultValueSection extends IEDTSection {
 				// instead of the default value
 				byte[] hexValueBytes = dataElement.getDefaultHexValue();
 				if (hexValueBytes != null && hexValueBytes.length > 0) {
-					defaultValue = hexValueBytes.toString();
+					defaultValue = new String(hexValueBytes);
 				}
+				defaultValueText.setText(defaultValue != null ? defaultValue : "");
 			} else {
 				defaultValue = ModelUtils.getDefaultValue(dataElement);
 				if (defaultValue != null) {

@@ -18,6 +18,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.gef.Request;
+import org.eclipse.jface.text.IDocument;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -30,6 +31,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,5 +127,31 @@ public class EditorTest {
 				.getEventDefinition().get(0);
 		assertEquals("Invoice", saved.getName());
 		assertEquals(2, saved.getProperty().size());
+		ITextEditor source = (ITextEditor) ((MultiEDTFormEditor) part).findEditors(part.getEditorInput())[1];
+		dispatch();
+		String xml = source.getDocumentProvider().getDocument(part.getEditorInput()).get();
+		assertTrue(xml.contains("\"Invoice\""));
+	}
+
+	@Test
+	public void savedSourcePageReloadsModelPage() throws Exception {
+		EDTEditor editor = openEditor();
+		MultiEDTFormEditor part = (MultiEDTFormEditor) page.getActiveEditor();
+		ITextEditor source = (ITextEditor) part.findEditors(part.getEditorInput())[1];
+		IDocument document = source.getDocumentProvider().getDocument(part.getEditorInput());
+		document.set(document.get().replace("\"Order\"", "\"Refund\""));
+		assertTrue(part.isDirty());
+		part.doSave(null);
+		dispatch();
+		assertFalse(part.isDirty());
+		assertEquals("Refund", event(editor).getName());
+	}
+
+	@Test
+	public void renamedFileClosesItsEditor() throws Exception {
+		openEditor();
+		file.move(project.getFullPath().append("Renamed.cbe"), true, null);
+		dispatch();
+		assertEquals(0, page.getEditorReferences().length);
 	}
 }

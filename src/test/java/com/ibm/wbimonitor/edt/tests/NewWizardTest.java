@@ -69,9 +69,10 @@ public class NewWizardTest {
 		project.delete(true, true, null);
 	}
 
-	/** Opens the wizard the way the host does: no-argument constructor, init, then the dialog. */
-	private NewEDWizardPage createWizardPage() {
-		NewEventDefinitionWizard wizard = new NewEventDefinitionWizard();
+	/** Opens the wizard the way File > New does: from its registration, init, then the dialog. */
+	private NewEDWizardPage createWizardPage() throws CoreException {
+		NewEventDefinitionWizard wizard = (NewEventDefinitionWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+				.findWizard("com.ibm.wbimonitor.edt.wizard.NewEventDefinitionWizard").createWizard();
 		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(folder));
 		dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
 		dialog.create();

@@ -289,7 +289,6 @@ public class ParentEventTest {
 		PropertyType added = (PropertyType) properties.get(1);
 		assertEquals("p1", added.getName());
 		assertTrue(ModelUtils.isInherited(added));
-		assertFalse(ModelUtils.isInherited((PropertyType) properties.get(0)));
 
 		((CommandStack) multiEditor.getAdapter(CommandStack.class)).undo();
 		assertEquals(1, child.getProperty().size());

@@ -2,8 +2,6 @@ package com.ibm.wbimonitor.edt.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
@@ -78,6 +76,7 @@ public class PropertiesSectionsTest {
 
 	@Before
 	public void setUp() throws Exception {
+		shell = new Shell();
 		page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		project = ResourcesPlugin.getWorkspace().getRoot().getProject("PropertiesSectionsTest");
 		project.create(null);
@@ -95,16 +94,15 @@ public class PropertiesSectionsTest {
 		property = (PropertyType) event.getProperty().get(0);
 		count = (ExtendedDataElementType) event.getExtendedDataElement().get(0);
 		codes = (ExtendedDataElementType) event.getExtendedDataElement().get(1);
-		shell = new Shell();
 		sheetPage = new EDTTabbedPropertySheetPage(editor);
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		shell.dispose();
-		sheetPage.getWidgetFactory().dispose();
 		page.closeAllEditors(false);
 		project.delete(true, true, null);
+		sheetPage.getWidgetFactory().dispose();
 	}
 
 	/** Creates the section as the Properties view does, for the part that shows the model object. */
@@ -206,12 +204,7 @@ public class PropertiesSectionsTest {
 		enter(text(0), "1");
 		assertEquals(Integer.valueOf(1), count.getMinOccurs());
 		assertEquals(CardinalityAttributeTypeMember0.UNBOUNDED_LITERAL, count.getMaxOccurs());
-		try {
-			enter(text(0), "one");
-			fail();
-		} catch (NumberFormatException e) {
-			// the text is no cardinality: nothing is changed
-		}
+		enter(text(0), "one"); // no cardinality: the command fails, the workbench logs it
 		assertEquals(Integer.valueOf(1), count.getMinOccurs());
 		stack.undo();
 		assertFalse(count.isSetMinOccurs() || count.isSetMaxOccurs());

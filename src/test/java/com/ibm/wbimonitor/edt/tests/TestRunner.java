@@ -9,6 +9,7 @@ import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IStartup;
+import org.eclipse.ui.PlatformUI;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -23,9 +24,13 @@ import org.osgi.framework.FrameworkUtil;
 public class TestRunner implements IStartup {
 
 	public void earlyStartup() {
-		if (!Boolean.getBoolean("edt.tests.run")) {
-			return;
+		if (Boolean.getBoolean("edt.tests.run")) {
+			// A thread of its own: the early start-up job may hold locks that the UI thread waits for.
+			new Thread(this::runTests, "EDT tests").start();
 		}
+	}
+
+	private void runTests() {
 		int failed = 1;
 		try {
 			Bundle bundle = FrameworkUtil.getBundle(getClass());
@@ -34,6 +39,9 @@ public class TestRunner implements IStartup {
 			while (entries != null && entries.hasMoreElements()) {
 				String path = entries.nextElement().getPath();
 				classes.add(bundle.loadClass(path.substring(1, path.length() - 6).replace('/', '.')));
+			}
+			while (PlatformUI.getWorkbench().isStarting()) {
+				Thread.sleep(200);
 			}
 			IWorkspaceDescription description = ResourcesPlugin.getWorkspace().getDescription();
 			description.setAutoBuilding(false);

@@ -128,6 +128,8 @@ public class EDTGUIUtils {
 		// Any failure, including a missing active window or page, is logged and gives null.
 		try{
 			part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+			if (part instanceof MultiEDTFormEditor)
+				part = ((MultiEDTFormEditor) part).getActiveEditor();
 			if (part instanceof EDTEditor)
 				return (EDTEditor) part;
 		}catch (Exception e){
