@@ -8,6 +8,7 @@ import com.ibm.wbimonitor.edt.editor.EDTEditor;
 import com.ibm.wbimonitor.edt.gui.editpart.DataElementWrapperEditPart;
 import com.ibm.wbimonitor.edt.gui.editpart.EventDefinitionTypeEditPart;
 import com.ibm.wbimonitor.edt.gui.editpart.PropertyNameWrapperEditPart;
+import com.ibm.wbimonitor.edt.preference.EDTPreferencePageUtil;
 import com.ibm.wbimonitor.edt.properties.EDTDataDefaultArrayValueSection;
 import com.ibm.wbimonitor.edt.properties.EDTDataDefaultValueSection;
 import com.ibm.wbimonitor.edt.properties.EDTDataMinMaxOccursSection;
@@ -34,6 +35,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -48,6 +50,7 @@ import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.editor.FormEditor;
+import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.views.properties.PropertySheet;
 import org.eclipse.ui.views.properties.tabbed.ISection;
@@ -81,20 +84,25 @@ public class PropertiesSectionsTest {
 		project = ResourcesPlugin.getWorkspace().getRoot().getProject("PropertiesSectionsTest");
 		project.create(null);
 		project.open(null);
-		String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ed:eventDefinitionList xmlns:ed=\"http://www.ibm.com/wbimonitor/eventdefinition/5.0.1\">"
-			+ "<ed:eventDefinition name=\"Order\" parent=\"event\"><ed:property name=\"id\" path=\"contextDataElements[@name='id']\">"
+		open("Order.cbe", "", "<ed:eventDefinition name=\"Order\" parent=\"event\"><ed:property name=\"id\" path=\"contextDataElements[@name='id']\">"
 			+ "<ed:permittedValue>a</ed:permittedValue></ed:property><ed:extendedDataElement name=\"count\" type=\"int\"/>"
 			+ "<ed:extendedDataElement name=\"codes\" type=\"stringArray\"><ed:defaultValue>x</ed:defaultValue></ed:extendedDataElement>"
-			+ "</ed:eventDefinition></ed:eventDefinitionList>";
-		project.getFile("Order.cbe").create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
-		multiEditor = (FormEditor) IDE.openEditor(page, project.getFile("Order.cbe"));
-		editor = (EDTEditor) multiEditor.getActiveEditor();
-		stack = (CommandStack) multiEditor.getAdapter(CommandStack.class);
-		event = (EventDefinitionType) editor.getDefnListModel().getEventDefinition().get(0);
+			+ "</ed:eventDefinition>");
 		property = (PropertyType) event.getProperty().get(0);
 		count = (ExtendedDataElementType) event.getExtendedDataElement().get(0);
 		codes = (ExtendedDataElementType) event.getExtendedDataElement().get(1);
 		sheetPage = new EDTTabbedPropertySheetPage(editor);
+	}
+
+	/** Writes the file (comments before the list, events in it) and opens it in the editor. */
+	private void open(String name, String comments, String events) throws Exception {
+		String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + comments
+			+ "<ed:eventDefinitionList xmlns:ed=\"http://www.ibm.com/wbimonitor/eventdefinition/5.0.1\">" + events + "</ed:eventDefinitionList>";
+		project.getFile(name).create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
+		multiEditor = (FormEditor) IDE.openEditor(page, project.getFile(name));
+		editor = (EDTEditor) multiEditor.getActiveEditor();
+		stack = (CommandStack) multiEditor.getAdapter(CommandStack.class);
+		event = (EventDefinitionType) editor.getDefnListModel().getEventDefinition().get(0);
 	}
 
 	@After
@@ -106,12 +114,11 @@ public class PropertiesSectionsTest {
 	}
 
 	/** Creates the section as the Properties view does, for the part that shows the model object. */
-	private IEDTSection show(IEDTSection section, EObject model, Class partClass) {
+	private void show(IEDTSection section, EObject model, Class partClass) {
 		EditPart part = editor.findEditPart(model, partClass, null);
 		section.createControls(shell, sheetPage);
 		section.setInput(multiEditor, new StructuredSelection(part));
 		section.refresh();
-		return section;
 	}
 
 	/** The section's controls of the given class, in the order they were created. */
@@ -168,6 +175,21 @@ public class PropertiesSectionsTest {
 		for (int i = 0; i < sections.length; i++)
 			classes.add(sections[i].getClass());
 		return classes;
+	}
+
+	@Test
+	public void eventInfoSectionLinksTheSourcesOfAGeneratedFile() throws Exception {
+		IPreferenceStore store = EDTPreferencePageUtil.getDefaultPreferenceStore();
+		store.setValue(EDTPreferencePageUtil.PREF_DO_NOT_PROMPT_EDITOR_GENERATED, true);
+		try {
+			open("Gen.cbe", "<!-- @generated --><!-- @source /PropertiesSectionsTest/src.xsd -->", "<ed:eventDefinition name=\"Gen\" parent=\"event\"/>");
+		} finally {
+			store.setToDefault(EDTPreferencePageUtil.PREF_DO_NOT_PROMPT_EDITOR_GENERATED);
+		}
+		show(new EDTEventInfoSection(), event, EventDefinitionTypeEditPart.class);
+		List links = controls(shell, Hyperlink.class, new ArrayList());
+		assertEquals(1, links.size());
+		assertEquals("/PropertiesSectionsTest/src.xsd", ((Hyperlink) links.get(0)).getText());
 	}
 
 	@Test

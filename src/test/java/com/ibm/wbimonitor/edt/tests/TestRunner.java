@@ -3,11 +3,15 @@ package com.ibm.wbimonitor.edt.tests;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.PlatformUI;
 import org.junit.runner.JUnitCore;
@@ -46,6 +50,7 @@ public class TestRunner implements IStartup {
 			IWorkspaceDescription description = ResourcesPlugin.getWorkspace().getDescription();
 			description.setAutoBuilding(false);
 			ResourcesPlugin.getWorkspace().setDescription(description);
+			closeDialogsLeftOpen(Display.getDefault());
 			final Result[] result = new Result[1];
 			final Class<?>[] suite = classes.toArray(new Class<?>[0]);
 			Display.getDefault().syncExec(() -> result[0] = new JUnitCore().run(suite));
@@ -60,5 +65,34 @@ public class TestRunner implements IStartup {
 		}
 		System.out.flush();
 		Runtime.getRuntime().halt(failed == 0 ? 0 : 1);
+	}
+
+	/**
+	 * A modal dialog that a test leaves open would block the run: each one still open after 20
+	 * seconds is closed and reported, so its test fails instead of hanging.
+	 */
+	private static void closeDialogsLeftOpen(final Display display) {
+		final Set<Shell> seen = new HashSet<Shell>();
+		Thread watchdog = new Thread(() -> {
+			while (!display.isDisposed()) {
+				try {
+					Thread.sleep(10000);
+				}
+				catch (InterruptedException e) {
+					return;
+				}
+				display.asyncExec(() -> {
+					for (Shell shell : display.getShells()) {
+						boolean modal = (shell.getStyle() & (SWT.APPLICATION_MODAL | SWT.PRIMARY_MODAL | SWT.SYSTEM_MODAL)) != 0;
+						if (modal && shell.isVisible() && !seen.add(shell)) {
+							System.out.println("Closed a dialog left open: " + shell.getText());
+							shell.close();
+						}
+					}
+				});
+			}
+		}, "EDT test dialogs");
+		watchdog.setDaemon(true);
+		watchdog.start();
 	}
 }

@@ -12,6 +12,7 @@ import com.ibm.wbit.refactor.elementlevel.IElement;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExecutableExtension;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -20,10 +21,12 @@ import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
 import org.eclipse.ltk.core.refactoring.participants.RefactoringArguments;
 import org.eclipse.ltk.core.refactoring.participants.RefactoringParticipant;
+import org.eclipse.swt.widgets.Display;
 
 /**
  * An LTK participant that contributes changes for the element being changed. Subclasses add them in
- * createChangesFor; LTK performs them in the order they were added.
+ * createChangesFor; they are performed in the order they were added, in the UI thread, since they may
+ * close and open editors.
  */
 public abstract class AbstractElementLevelParticipant extends RefactoringParticipant implements IExecutableExtension {
 
@@ -91,6 +94,39 @@ public abstract class AbstractElementLevelParticipant extends RefactoringPartici
 		if (changes.isEmpty()) {
 			return null;
 		}
-		return new CompositeChange(getName(), (Change[]) changes.toArray(new Change[changes.size()]));
+		return new UIThreadChange(getName(), (Change[]) changes.toArray(new Change[changes.size()]));
+	}
+
+	/**
+	 * Performs its changes in the UI thread. LTK performs a refactoring started from a wizard in
+	 * another thread that holds the workspace lock; the UI thread may use the lock while it runs a
+	 * synchronous runnable of that thread.
+	 */
+	private static class UIThreadChange extends CompositeChange {
+
+		UIThreadChange(String name, Change[] changes) {
+			super(name, changes);
+		}
+
+		public org.eclipse.ltk.core.refactoring.Change perform(final IProgressMonitor pm) throws CoreException {
+			final Object[] result = new Object[1];
+			Display.getDefault().syncExec(new Runnable() {
+				public void run() {
+					try {
+						result[0] = performChanges(pm);
+					} catch (CoreException e) {
+						result[0] = e;
+					}
+				}
+			});
+			if (result[0] instanceof CoreException) {
+				throw (CoreException) result[0];
+			}
+			return (org.eclipse.ltk.core.refactoring.Change) result[0];
+		}
+
+		private org.eclipse.ltk.core.refactoring.Change performChanges(IProgressMonitor pm) throws CoreException {
+			return super.perform(pm);
+		}
 	}
 }
