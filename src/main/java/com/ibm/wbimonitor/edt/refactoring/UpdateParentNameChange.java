@@ -87,7 +87,7 @@ public class UpdateParentNameChange extends Change {
     public RefactoringStatus isValid(IProgressMonitor pm)
 		throws CoreException, OperationCanceledException {
         pm.beginTask("", 1); //$NON-NLS-1
-        RefactoringStatus result= fValidationState.isValid();
+        RefactoringStatus result= fValidationState.isValid(needsSaving());
         // With fSaveMode 1 this holds only when the buffer was clean, and only then are modify
         // rights on the changed file checked.
         if (needsSaving())

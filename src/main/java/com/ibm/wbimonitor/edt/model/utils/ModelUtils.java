@@ -115,7 +115,7 @@ public class ModelUtils {
 				if (parent instanceof EventDefinitionType){
 					found=true;
 					return (EventDefinitionType)parent;
-				}else if (data instanceof ExtendedDataElementType){
+				}else if (parent instanceof ExtendedDataElementType){
 					object=parent;
 					continue;
 				}else {

@@ -1,0 +1,210 @@
+package com.ibm.wbimonitor.edt.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wbimonitor.edt.builder.EDNature;
+import com.ibm.wbimonitor.edt.markers.EDTMarkerUtils;
+import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
+import com.ibm.wbimonitor.edt.refactoring.wid.EventDefinitionElement;
+import com.ibm.wbimonitor.edt.refactoring.wid.WIDEDTRenameRefactoringWizard;
+import com.ibm.wbimonitor.edt.validation.rules.ED01001;
+import com.ibm.wbimonitor.edt.validation.rules.ED01007;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.DocumentRoot;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EdFactory;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionListType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
+import com.ibm.wbit.index.util.QName;
+import com.ibm.wbit.refactor.Refactoring;
+import com.ibm.wbit.ui.refactoring.RenameArguments;
+import com.ibm.wbit.ui.refactoring.hackedandcopied.WIDRefactoringWizardOpenOperation;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.IWizardContainer;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Renaming an event the way RefactorEventNameAction does it: the rename wizard, opened through the
+ * refactoring's open operation, takes and checks the new name, and on OK the refactoring runs its
+ * registered participants. Order.cbe (Order) has a child Refund.cbe in its project and a child
+ * Chargeback.cbe in a project that references it.
+ */
+public class RefactoringTest {
+
+	/** What is done in the open rename dialog. */
+	interface Step {
+		void run(Shell shell, IWizardPage page, Text name) throws Exception;
+	}
+
+	private IProject base;
+	private IProject other;
+	private WIDEDTRenameRefactoringWizard wizard;
+	private Throwable stepFailure;
+
+	@Before
+	public void setUp() throws Exception {
+		base = createProject("RefactorBase", new IProject[0]);
+		other = createProject("RefactorOther", new IProject[] { base });
+		writeDefinition(base.getFile("Order.cbe"), "Order", ModelUtils.BASEEVENT);
+		writeDefinition(base.getFile("Refund.cbe"), "Refund", "Order");
+		writeDefinition(other.getFile("Chargeback.cbe"), "Chargeback", "Order");
+
+		IFile order = base.getFile("Order.cbe");
+		EventDefinitionType event = (EventDefinitionType) ModelUtils.loadModel(new ResourceSetImpl(), order).getEventDefinition().get(0);
+		EventDefinitionElement element = new EventDefinitionElement(new QName("com.ibm.wbimonitor.edt", "event"),
+				new QName(order.getFullPath().toString(), "Order"), order, event);
+		RenameArguments arguments = new RenameArguments(element);
+		arguments.setSynchronizeFileName(true);
+		wizard = new WIDEDTRenameRefactoringWizard(new Refactoring(arguments));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+		other.delete(true, true, null);
+		base.delete(true, true, null);
+	}
+
+	private IProject createProject(String name, IProject[] references) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { EDNature.natureId });
+		description.setReferencedProjects(references);
+		project.setDescription(description, null);
+		return project;
+	}
+
+	private void writeDefinition(IFile file, String name, String parent) throws Exception {
+		DocumentRoot root = EdFactory.eINSTANCE.createDocumentRoot();
+		EventDefinitionListType list = EdFactory.eINSTANCE.createEventDefinitionListType();
+		root.setEventDefinitionList(list);
+		EventDefinitionType event = ModelUtils.createNewEvent(parent);
+		event.setName(name);
+		list.getEventDefinition().add(event);
+		Resource resource = new ResourceSetImpl().createResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true));
+		resource.getContents().add(root);
+		resource.save(null);
+	}
+
+	private EventDefinitionType load(IFile file) {
+		return (EventDefinitionType) ModelUtils.loadModel(new ResourceSetImpl(), file).getEventDefinition().get(0);
+	}
+
+	/** Opens the rename dialog as the action does and runs the step in it; a failure cancels it. */
+	private void runWizard(final Step step) throws Throwable {
+		final Display display = Display.getCurrent();
+		display.asyncExec(new Runnable() {
+			int tries = 0;
+
+			public void run() {
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (shells[i].getData() instanceof IWizardContainer && ((IWizardContainer) shells[i].getData()).getCurrentPage() != null) {
+						IWizardPage page = ((IWizardContainer) shells[i].getData()).getCurrentPage();
+						try {
+							step.run(shells[i], page, (Text) find(shells[i], Text.class, null));
+						}
+						catch (Throwable t) {
+							stepFailure = t;
+							press(shells[i], IDialogConstants.CANCEL_LABEL);
+						}
+						return;
+					}
+				}
+				if (tries++ < 1000)
+					display.asyncExec(this);
+			}
+		});
+		new WIDRefactoringWizardOpenOperation(wizard).run(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), "Rename");
+		if (stepFailure != null)
+			throw stepFailure;
+	}
+
+	private static void press(Shell shell, String label) {
+		find(shell, Button.class, label).notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** The first control of the class under the composite, with the given label if one is given. */
+	private static Control find(Composite composite, Class type, String label) {
+		Control[] children = composite.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i]) && (label == null || label.equals(((Button) children[i]).getText())))
+				return children[i];
+			if (children[i] instanceof Composite) {
+				Control found = find((Composite) children[i], type, label);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void renameUpdatesEventFileAndChildren() throws Throwable {
+		runWizard(new Step() {
+			public void run(Shell shell, IWizardPage page, Text name) {
+				name.setText("Purchase");
+				assertTrue(page.isPageComplete());
+				press(shell, IDialogConstants.OK_LABEL);
+			}
+		});
+
+		IFile purchase = base.getFile("Purchase.cbe");
+		assertFalse(base.getFile("Order.cbe").exists());
+		assertEquals("Purchase", load(purchase).getName());
+		IFile refund = base.getFile("Refund.cbe");
+		IFile chargeback = other.getFile("Chargeback.cbe");
+		assertEquals("Purchase", load(refund).getParent());
+		assertEquals("Purchase", load(chargeback).getParent());
+
+		base.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		other.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		assertEquals(0, refund.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
+		assertEquals(0, chargeback.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
+	}
+
+	@Test
+	public void wizardRefusesInvalidReservedAndTakenNames() throws Throwable {
+		runWizard(new Step() {
+			public void run(Shell shell, IWizardPage page, Text name) {
+				name.setText("9x");
+				assertFalse(page.isPageComplete());
+				assertEquals(new ED01007().getErrorMessage(), page.getErrorMessage());
+
+				ED01001 reserved = new ED01001();
+				reserved.performValidation(ModelUtils.BASEEVENT);
+				name.setText(ModelUtils.BASEEVENT);
+				assertEquals(reserved.getErrorMessage(), page.getErrorMessage());
+
+				name.setText("Refund");
+				assertFalse(page.isPageComplete());
+				press(shell, IDialogConstants.CANCEL_LABEL);
+			}
+		});
+		assertTrue(base.getFile("Order.cbe").exists());
+	}
+}
