@@ -68,7 +68,7 @@ public class PasteCommand extends ChangeRecorderCommand {
             }
 
             // Clearing the clipboard means a second paste finds no array and only logs.
-            clip.setContents(null);
+            clip.setContents(new Object[0]);
 
             // Reveals the last pasted definition. With an empty array nothing is added and
             // definition is still null here.

@@ -1,0 +1,157 @@
+package com.ibm.wbimonitor.edt.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.MultiEDTFormEditor;
+import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
+import com.ibm.wbit.visual.editor.common.CommonTextEditPart;
+
+import java.io.ByteArrayInputStream;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.gef.Request;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The event definition editor on a .cbe file of a workspace project: opened as the workbench opens
+ * it, edited in place, undone, redone, saved.
+ */
+public class EditorTest {
+
+	static final String CBE = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+			+ "<eventDefinitionList xmlns=\"" + EdPackage.eNS_URI + "\">\n"
+			+ " <eventDefinition name=\"Order\" parent=\"event\">\n"
+			+ "  <property name=\"status\" path=\"contextDataElements[@name='status']\"/>\n"
+			+ "  <property name=\"amount\" path=\"contextDataElements[@name='amount']\"/>\n"
+			+ "  <extendedDataElement name=\"items\">\n"
+			+ "   <extendedDataElement name=\"count\" type=\"int\"/>\n"
+			+ "  </extendedDataElement>\n"
+			+ " </eventDefinition>\n"
+			+ "</eventDefinitionList>\n";
+
+	IProject project;
+	IFile file;
+	IWorkbenchPage page;
+
+	@Before
+	public void setUp() throws Exception {
+		project = ResourcesPlugin.getWorkspace().getRoot().getProject(getClass().getSimpleName());
+		project.create(null);
+		project.open(null);
+		file = project.getFile("Order.cbe");
+		file.create(new ByteArrayInputStream(CBE.getBytes("UTF-8")), true, null);
+		page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		page.closeAllEditors(false);
+		project.delete(true, true, null);
+	}
+
+	/** Opens the file as a double click does and answers its model page. */
+	EDTEditor openEditor() throws Exception {
+		IEditorPart part = IDE.openEditor(page, file);
+		assertTrue(part instanceof MultiEDTFormEditor);
+		dispatch();
+		return (EDTEditor) ((MultiEDTFormEditor) part).getActiveEditor();
+	}
+
+	static void dispatch() {
+		while (Display.getCurrent().readAndDispatch()) {
+		}
+	}
+
+	static EventDefinitionType event(EDTEditor editor) {
+		return (EventDefinitionType) editor.getDefnListModel().getEventDefinition().get(0);
+	}
+
+	@Test
+	public void editNameUndoRedoSave() throws Exception {
+		EDTEditor editor = openEditor();
+		IEditorPart part = page.getActiveEditor();
+		EventDefinitionType order = event(editor);
+		CommonTextEditPart name = (CommonTextEditPart) editor.findEditPart(order, CommonTextEditPart.class,
+				EdPackage.eINSTANCE.getEventDefinitionType_Name());
+		assertEquals("Order", name.getDirectEditText().getText());
+
+		name.performRequest(new Request(RequestConstants.REQ_DIRECT_EDIT));
+		Text text = null;
+		Control[] controls = ((Composite) name.getViewer().getControl()).getChildren();
+		for (int i = 0; i < controls.length; i++) {
+			if (controls[i] instanceof Text && controls[i].isVisible())
+				text = (Text) controls[i];
+		}
+		text.setText("Invoice");
+		text.notifyListeners(SWT.DefaultSelection, new Event());
+		dispatch();
+		assertEquals("Invoice", order.getName());
+		assertEquals("Invoice", name.getDirectEditText().getText());
+		assertTrue(part.isDirty());
+
+		editor.getActionFromRegistry(ActionFactory.UNDO.getId()).run();
+		assertEquals("Order", order.getName());
+		assertFalse(part.isDirty());
+		editor.getActionFromRegistry(ActionFactory.REDO.getId()).run();
+		assertEquals("Invoice", order.getName());
+		assertTrue(part.isDirty());
+
+		part.doSave(null);
+		dispatch();
+		assertFalse(part.isDirty());
+		EventDefinitionType saved = (EventDefinitionType) ModelUtils.loadModel(new ResourceSetImpl(), file)
+				.getEventDefinition().get(0);
+		assertEquals("Invoice", saved.getName());
+		assertEquals(2, saved.getProperty().size());
+		ITextEditor source = (ITextEditor) ((MultiEDTFormEditor) part).findEditors(part.getEditorInput())[1];
+		dispatch();
+		String xml = source.getDocumentProvider().getDocument(part.getEditorInput()).get();
+		assertTrue(xml.contains("\"Invoice\""));
+	}
+
+	@Test
+	public void savedSourcePageReloadsModelPage() throws Exception {
+		EDTEditor editor = openEditor();
+		MultiEDTFormEditor part = (MultiEDTFormEditor) page.getActiveEditor();
+		ITextEditor source = (ITextEditor) part.findEditors(part.getEditorInput())[1];
+		IDocument document = source.getDocumentProvider().getDocument(part.getEditorInput());
+		document.set(document.get().replace("\"Order\"", "\"Refund\""));
+		assertTrue(part.isDirty());
+		part.doSave(null);
+		dispatch();
+		assertFalse(part.isDirty());
+		assertEquals("Refund", event(editor).getName());
+	}
+
+	@Test
+	public void renamedFileClosesItsEditor() throws Exception {
+		openEditor();
+		file.move(project.getFullPath().append("Renamed.cbe"), true, null);
+		dispatch();
+		assertEquals(0, page.getEditorReferences().length);
+	}
+}
