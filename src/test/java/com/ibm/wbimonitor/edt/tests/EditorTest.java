@@ -48,7 +48,7 @@ public class EditorTest {
 			+ "  <property name=\"status\" path=\"contextDataElements[@name='status']\"/>\n"
 			+ "  <property name=\"amount\" path=\"contextDataElements[@name='amount']\"/>\n"
 			+ "  <extendedDataElement name=\"items\">\n"
-			+ "   <extendedDataElement name=\"count\" type=\"int\"/>\n"
+			+ "   <extendedDataElement name=\"count\" type=\"int\"><defaultValue>5</defaultValue></extendedDataElement>\n"
 			+ "  </extendedDataElement>\n"
 			+ " </eventDefinition>\n"
 			+ "</eventDefinitionList>\n";

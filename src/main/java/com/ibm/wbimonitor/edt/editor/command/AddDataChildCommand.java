@@ -75,15 +75,12 @@ public class AddDataChildCommand extends IEDTChangeRecorderCommand {
 	}
 
 	/**
-	 * This undo hook does nothing; canUndo() reports false, so undo is never offered.
+	 * After the undo, the parent's data elements are shown again as the model has them.
 	 */
 	protected void recordingUndone() {		
 		if(selected instanceof ExtendedDataElementType) {
+			ModelUtils.sentNotification(selected, EdPackage.eINSTANCE.getEventDefinitionType_ExtendedDataElement());
 		}
-	}
-
-	public boolean canUndo() {
-		return false;
 	}
 
 }

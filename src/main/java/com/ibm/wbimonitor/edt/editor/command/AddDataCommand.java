@@ -143,12 +143,5 @@ public class AddDataCommand extends IEDTChangeRecorderCommand {
 			} 
 		}
 	}
-	
-	/**
-	 * Undo is disabled for this command.
-	 */
-	public boolean canUndo() {
-		return false;
-	}
 
 }

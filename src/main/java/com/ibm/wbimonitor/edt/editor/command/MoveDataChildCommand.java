@@ -136,14 +136,4 @@ public class MoveDataChildCommand extends ChangeRecorderCommand {
             editor.selectAndReveal(data, DataElementWrapperEditPart.class);
         }
     }
-
-    /*
-     * (non-Javadoc)
-     * 
-     * @see com.ibm.wbit.visual.editor.common.ChangeRecorderCommand#canUndo()
-     */
-    public boolean canUndo() {
-        // This command always reports that it cannot be undone.
-        return false;
-    }
 }

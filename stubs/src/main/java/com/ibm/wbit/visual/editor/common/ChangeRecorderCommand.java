@@ -6,14 +6,18 @@ package com.ibm.wbit.visual.editor.common;
 
 import com.ibm.wbit.visual.utils.editmodel.AbstractEditModelCommand;
 
+import java.util.Collections;
+
+import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.change.ChangeDescription;
 import org.eclipse.emf.ecore.change.util.ChangeRecorder;
 import org.eclipse.emf.ecore.resource.Resource;
 
 /**
- * Records the changes that {@link #executeRecording()} makes in the tree under the root object;
- * undo and redo apply the recorded changes in reverse, synchronously.
+ * Records the changes that {@link #executeRecording()} makes in the tree under the root object,
+ * and those that the model's listeners make in response; undo and redo apply the recorded changes
+ * in reverse, synchronously.
  */
 public abstract class ChangeRecorderCommand extends AbstractEditModelCommand {
 
@@ -28,7 +32,16 @@ public abstract class ChangeRecorderCommand extends AbstractEditModelCommand {
 
 	public void execute() {
 		resource = root.eResource();
-		ChangeRecorder recorder = new ChangeRecorder(root);
+		ChangeRecorder recorder = new ChangeRecorder() {
+			// The recorder hears each change before the model's other listeners react to it, so
+			// the changes that they make in turn are recorded after their cause.
+			protected void addAdapter(Notifier notifier) {
+				if (notifier != getChangeDescription() && !notifier.eAdapters().contains(this)) {
+					notifier.eAdapters().add(0, this);
+				}
+			}
+		};
+		recorder.beginRecording(Collections.singleton(root));
 		try {
 			executeRecording();
 		}

@@ -31,7 +31,48 @@ public class EditModelClient {
 
 	private EditModel editModel;
 	IEditModelListener listener;
-	private CommandStack commandStack = new CommandStack();
+	private boolean running = false;
+	private CommandStack commandStack = new CommandStack() {
+		/**
+		 * A command executed while another one is executed, undone or redone, such as a fix that
+		 * a model change triggers, is part of that one and does not go on the stack.
+		 */
+		public void execute(Command command) {
+			if (running) {
+				if (command != null && command.canExecute()) {
+					command.execute();
+				}
+				return;
+			}
+			running = true;
+			try {
+				super.execute(command);
+			}
+			finally {
+				running = false;
+			}
+		}
+
+		public void undo() {
+			running = true;
+			try {
+				super.undo();
+			}
+			finally {
+				running = false;
+			}
+		}
+
+		public void redo() {
+			running = true;
+			try {
+				super.redo();
+			}
+			finally {
+				running = false;
+			}
+		}
+	};
 	private Set changedResources = new LinkedHashSet();
 	private boolean dirty = false;
 
