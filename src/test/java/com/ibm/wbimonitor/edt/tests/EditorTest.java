@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
 import com.ibm.wbimonitor.edt.editor.MultiEDTFormEditor;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
+import com.ibm.wbimonitor.edt.preference.EDTPreferencePageUtil;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
+import com.ibm.wbit.visual.editor.annotation.AnnotatedContainerEditPart;
 import com.ibm.wbit.visual.editor.common.CommonTextEditPart;
 
 import java.io.ByteArrayInputStream;
@@ -17,7 +19,11 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.draw2d.Label;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.swt.SWT;
@@ -86,6 +92,20 @@ public class EditorTest {
 		}
 	}
 
+	/** Types the text into the part in place and presses Enter. */
+	static void type(EditPart part, String value) {
+		part.performRequest(new Request(RequestConstants.REQ_DIRECT_EDIT));
+		Text text = null;
+		Control[] controls = ((Composite) part.getViewer().getControl()).getChildren();
+		for (int i = 0; i < controls.length; i++) {
+			if (controls[i] instanceof Text && controls[i].isVisible())
+				text = (Text) controls[i];
+		}
+		text.setText(value);
+		text.notifyListeners(SWT.DefaultSelection, new Event());
+		dispatch();
+	}
+
 	static EventDefinitionType event(EDTEditor editor) {
 		return (EventDefinitionType) editor.getDefnListModel().getEventDefinition().get(0);
 	}
@@ -99,16 +119,7 @@ public class EditorTest {
 				EdPackage.eINSTANCE.getEventDefinitionType_Name());
 		assertEquals("Order", name.getDirectEditText().getText());
 
-		name.performRequest(new Request(RequestConstants.REQ_DIRECT_EDIT));
-		Text text = null;
-		Control[] controls = ((Composite) name.getViewer().getControl()).getChildren();
-		for (int i = 0; i < controls.length; i++) {
-			if (controls[i] instanceof Text && controls[i].isVisible())
-				text = (Text) controls[i];
-		}
-		text.setText("Invoice");
-		text.notifyListeners(SWT.DefaultSelection, new Event());
-		dispatch();
+		type(name, "Invoice");
 		assertEquals("Invoice", order.getName());
 		assertEquals("Invoice", name.getDirectEditText().getText());
 		assertTrue(part.isDirty());
@@ -145,6 +156,28 @@ public class EditorTest {
 		dispatch();
 		assertFalse(part.isDirty());
 		assertEquals("Refund", event(editor).getName());
+	}
+
+	@Test
+	public void clearedNameShowsItsProblemInTheForm() throws Exception {
+		IPreferenceStore store = EDTPreferencePageUtil.getDefaultPreferenceStore();
+		store.setValue(EDTPreferencePageUtil.PREF_ENABLE_INCREMENTAL_VALIDATION, true);
+		try {
+			EDTEditor editor = openEditor();
+			EventDefinitionType order = event(editor);
+			EditPart name = editor.findEditPart(order, CommonTextEditPart.class, EdPackage.eINSTANCE.getEventDefinitionType_Name());
+			type(name, "");
+			assertEquals("", order.getName());
+			EditPart annotated = name.getParent();
+			while (!(annotated instanceof AnnotatedContainerEditPart))
+				annotated = annotated.getParent();
+			Label annotation = (Label) ((GraphicalEditPart) annotated).getFigure().getChildren().get(0);
+			assertTrue(annotation.getIcon() != null);
+			assertTrue(annotation.getToolTip() != null);
+		}
+		finally {
+			store.setToDefault(EDTPreferencePageUtil.PREF_ENABLE_INCREMENTAL_VALIDATION);
+		}
 	}
 
 	@Test
