@@ -189,6 +189,7 @@ public class ActionsTest {
 		assertEquals(0, items.getExtendedDataElement().size());
 		undo();
 		assertEquals(Arrays.asList("count"), names(items.getExtendedDataElement()));
+		assertEquals(Arrays.asList("items"), names(order.getExtendedDataElement()));
 	}
 
 	@Test

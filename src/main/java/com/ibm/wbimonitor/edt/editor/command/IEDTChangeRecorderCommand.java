@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.change.ChangeDescription;
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.change.util.ChangeRecorder;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.swt.widgets.Display;
@@ -108,7 +109,13 @@ public abstract class IEDTChangeRecorderCommand extends AbstractEditModelCommand
 		// null, and undo or redo do nothing.
 		Display.getCurrent().asyncExec(new Runnable() {
 			public void run() {
-				ChangeRecorder cp = new ChangeRecorder();
+				ChangeRecorder cp = new ChangeRecorder() {
+					// The GUI notifications of ModelUtils.sentNotification are touches, not changes.
+					public void notifyChanged(Notification notification) {
+						if (!notification.isTouch())
+							super.notifyChanged(notification);
+					}
+				};
 		
 				// Only changes within the containment trees under these root objects are captured.
 				cp.beginRecording(modelObjects);

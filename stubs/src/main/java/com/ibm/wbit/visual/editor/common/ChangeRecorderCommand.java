@@ -8,6 +8,7 @@ import com.ibm.wbit.visual.utils.editmodel.AbstractEditModelCommand;
 
 import java.util.Collections;
 
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.change.ChangeDescription;
@@ -38,6 +39,13 @@ public abstract class ChangeRecorderCommand extends AbstractEditModelCommand {
 			protected void addAdapter(Notifier notifier) {
 				if (notifier != getChangeDescription() && !notifier.eAdapters().contains(this)) {
 					notifier.eAdapters().add(0, this);
+				}
+			}
+
+			// A touch, such as a GUI notification that changes nothing, is no change to record.
+			public void notifyChanged(Notification notification) {
+				if (!notification.isTouch()) {
+					super.notifyChanged(notification);
 				}
 			}
 		};
