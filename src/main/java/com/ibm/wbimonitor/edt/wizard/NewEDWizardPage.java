@@ -91,6 +91,7 @@ public class NewEDWizardPage extends WizardPage {
 	 *            the composite in which to create the widgets
 	 */
 	public void createControl(Composite parent) {
+		parent = new Composite(parent, SWT.NONE);
 
 		final FormLayout layout = new FormLayout();
 		layout.marginWidth = 7;
@@ -160,6 +161,7 @@ public class NewEDWizardPage extends WizardPage {
 							// Writes the folder into the wizard, which is what canFinish and the
 							// existence check read, not the text field.
 							setSrcFolder(path_result);
+							validate();
 						}
 					}
 				}

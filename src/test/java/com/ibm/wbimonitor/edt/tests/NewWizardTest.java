@@ -2,11 +2,11 @@ package com.ibm.wbimonitor.edt.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.builder.EDNature;
+import com.ibm.wbimonitor.edt.editor.MultiEDTFormEditor;
 import com.ibm.wbimonitor.edt.markers.EDTMarkerUtils;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
 import com.ibm.wbimonitor.edt.validation.rules.ED01007;
@@ -26,18 +26,27 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IFileEditorInput;
-import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.NewWizardAction;
+import org.eclipse.ui.dialogs.ContainerSelectionDialog;
+import org.eclipse.ui.part.ISetSelectionTarget;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +60,7 @@ public class NewWizardTest {
 	private IProject project;
 	private IFolder folder;
 	private WizardDialog dialog;
+	private Throwable stepFailure;
 
 	@Before
 	public void setUp() throws CoreException {
@@ -95,13 +105,88 @@ public class NewWizardTest {
 		return null;
 	}
 
+	/** What is done in an open dialog. */
+	interface Step {
+		void run(Shell shell) throws Exception;
+	}
+
+	/** Runs the step in the dialog of the given class once it is open; a failure closes the dialog. */
+	private void whenOpen(final Class dialogClass, final Step step) {
+		final Display display = Display.getCurrent();
+		display.asyncExec(new Runnable() {
+			int tries = 0;
+
+			public void run() {
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (dialogClass.isInstance(shells[i].getData()) && shells[i].isVisible()) {
+						try {
+							step.run(shells[i]);
+						}
+						catch (Throwable t) {
+							stepFailure = t;
+							shells[i].close();
+						}
+						return;
+					}
+				}
+				if (tries++ < 1000)
+					display.asyncExec(this);
+			}
+		});
+	}
+
+	/** Selects the item showing the element, expanding the items above it as a click on each would. */
+	private static boolean select(Tree tree, TreeItem[] items, Object element) {
+		for (int i = 0; i < items.length; i++) {
+			Event event = new Event();
+			event.item = items[i];
+			if (element.equals(items[i].getData()) || element.equals(items[i].getText())) {
+				tree.setSelection(items[i]);
+				tree.notifyListeners(SWT.Selection, event);
+				return true;
+			}
+			tree.notifyListeners(SWT.Expand, event);
+			if (select(tree, items[i].getItems(), element))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * File > New > Other... with nothing selected: Event Definition, Next, a name taken in the folder
+	 * chosen with Browse... is refused there, another name is created on Finish.
+	 */
 	@Test
-	public void finishCreatesEventDefinition() throws Exception {
-		NewEDWizardPage page = createWizardPage();
-		typeName(page, "Order");
-		assertTrue(page.isPageComplete());
-		assertTrue(page.getWizard().canFinish());
-		assertTrue(page.getWizard().performFinish());
+	public void finishCreatesEventDefinition() throws Throwable {
+		folder.getFile("Taken.cbe").create(new ByteArrayInputStream(new byte[0]), true, null);
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		((ISetSelectionTarget) window.getActivePage().showView(IPageLayout.ID_PROJECT_EXPLORER)).selectReveal(StructuredSelection.EMPTY);
+		whenOpen(WizardDialog.class, new Step() {
+			public void run(Shell shell) {
+				Tree wizards = (Tree) RefactoringTest.find(shell, Tree.class, null);
+				assertTrue(select(wizards, wizards.getItems(), "Event Definition"));
+				RefactoringTest.press(shell, IDialogConstants.NEXT_LABEL);
+				NewEDWizardPage page = (NewEDWizardPage) ((WizardDialog) shell.getData()).getCurrentPage();
+				typeName(page, "Taken");
+				assertEquals(EDNLStrings.NL_NewWizardError1, page.getMessage());
+				whenOpen(ContainerSelectionDialog.class, new Step() {
+					public void run(Shell chooser) {
+						Tree folders = (Tree) RefactoringTest.find(chooser, Tree.class, null);
+						assertTrue(select(folders, folders.getItems(), folder));
+						RefactoringTest.press(chooser, IDialogConstants.OK_LABEL);
+					}
+				});
+				RefactoringTest.press(shell, EDNLStrings.NL_NewWizard_Browse);
+				assertEquals(EDNLStrings.NL_NewWizardError4, page.getMessage());
+				assertFalse(page.getWizard().canFinish());
+				typeName(page, "Order");
+				RefactoringTest.press(shell, IDialogConstants.FINISH_LABEL);
+			}
+		});
+		new NewWizardAction(window).run();
+		if (stepFailure != null)
+			throw stepFailure;
 
 		IFile file = folder.getFile("Order.cbe");
 		assertTrue(file.exists());
@@ -114,9 +199,8 @@ public class NewWizardTest {
 		IFile monitoringEvent = project.getFolder("events").getFile("WBI.MonitoringEvent.cbe");
 		assertTrue(monitoringEvent.exists());
 
-		IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-		IEditorPart editor = workbenchPage.getActiveEditor();
-		assertNotNull(editor);
+		IEditorPart editor = window.getActivePage().getActiveEditor();
+		assertTrue(editor instanceof MultiEDTFormEditor);
 		assertEquals(file, ((IFileEditorInput) editor.getEditorInput()).getFile());
 
 		project.build(IncrementalProjectBuilder.FULL_BUILD, null);

@@ -144,12 +144,12 @@ public class RefactoringTest {
 			throw stepFailure;
 	}
 
-	private static void press(Shell shell, String label) {
+	static void press(Shell shell, String label) {
 		find(shell, Button.class, label).notifyListeners(SWT.Selection, new Event());
 	}
 
 	/** The first control of the class under the composite, with the given label if one is given. */
-	private static Control find(Composite composite, Class type, String label) {
+	static Control find(Composite composite, Class type, String label) {
 		Control[] children = composite.getChildren();
 		for (int i = 0; i < children.length; i++) {
 			if (type.isInstance(children[i]) && (label == null || label.equals(((Button) children[i]).getText())))
