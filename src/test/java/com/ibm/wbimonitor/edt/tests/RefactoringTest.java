@@ -48,8 +48,8 @@ import org.junit.Test;
 /**
  * Renaming an event the way RefactorEventNameAction does it: the rename wizard, opened through the
  * refactoring's open operation, takes and checks the new name, and on OK the refactoring runs its
- * registered participants. Order.cbe (Order) has a child Refund.cbe in its project and a child
- * Chargeback.cbe in a project that references it.
+ * registered participants. Order.cbe holds Order and its child Return; Order has a child Refund.cbe
+ * in its project and a child Chargeback.cbe in a project that references it.
  */
 public class RefactoringTest {
 
@@ -67,7 +67,7 @@ public class RefactoringTest {
 	public void setUp() throws Exception {
 		base = createProject("RefactorBase", new IProject[0]);
 		other = createProject("RefactorOther", new IProject[] { base });
-		writeDefinition(base.getFile("Order.cbe"), "Order", ModelUtils.BASEEVENT);
+		writeDefinition(base.getFile("Order.cbe"), "Order", ModelUtils.BASEEVENT, "Return", "Order");
 		writeDefinition(base.getFile("Refund.cbe"), "Refund", "Order");
 		writeDefinition(other.getFile("Chargeback.cbe"), "Chargeback", "Order");
 
@@ -98,13 +98,16 @@ public class RefactoringTest {
 		return project;
 	}
 
-	private void writeDefinition(IFile file, String name, String parent) throws Exception {
+	/** Writes the events, each given by its name and its parent's name. */
+	private void writeDefinition(IFile file, String... namesAndParents) throws Exception {
 		DocumentRoot root = EdFactory.eINSTANCE.createDocumentRoot();
 		EventDefinitionListType list = EdFactory.eINSTANCE.createEventDefinitionListType();
 		root.setEventDefinitionList(list);
-		EventDefinitionType event = ModelUtils.createNewEvent(parent);
-		event.setName(name);
-		list.getEventDefinition().add(event);
+		for (int i = 0; i < namesAndParents.length; i += 2) {
+			EventDefinitionType event = ModelUtils.createNewEvent(namesAndParents[i + 1]);
+			event.setName(namesAndParents[i]);
+			list.getEventDefinition().add(event);
+		}
 		Resource resource = new ResourceSetImpl().createResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true));
 		resource.getContents().add(root);
 		resource.save(null);
@@ -176,6 +179,8 @@ public class RefactoringTest {
 		IFile purchase = base.getFile("Purchase.cbe");
 		assertFalse(base.getFile("Order.cbe").exists());
 		assertEquals("Purchase", load(purchase).getName());
+		EventDefinitionType sibling = (EventDefinitionType) ModelUtils.loadModel(new ResourceSetImpl(), purchase).getEventDefinition().get(1);
+		assertEquals("Purchase", sibling.getParent());
 		IFile refund = base.getFile("Refund.cbe");
 		IFile chargeback = other.getFile("Chargeback.cbe");
 		assertEquals("Purchase", load(refund).getParent());
@@ -183,6 +188,7 @@ public class RefactoringTest {
 
 		base.build(IncrementalProjectBuilder.FULL_BUILD, null);
 		other.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		assertEquals(0, purchase.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
 		assertEquals(0, refund.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
 		assertEquals(0, chargeback.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
 	}

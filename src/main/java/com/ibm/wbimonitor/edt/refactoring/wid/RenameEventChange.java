@@ -1,6 +1,7 @@
 package com.ibm.wbimonitor.edt.refactoring.wid;
 
 import com.ibm.wbimonitor.edt.EDNLStrings;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionListType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
 import com.ibm.wbit.index.util.QName;
 import com.ibm.wbit.refactor.Change;
@@ -9,13 +10,16 @@ import com.ibm.wbit.refactor.elementlevel.ElementLevelChangeArguments;
 import com.ibm.wbit.refactor.elementlevel.IElement;
 import com.ibm.wbit.refactor.elementlevel.rename.ElementRenameArguments;
 
+import java.util.List;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
- * Change that writes the new local name into the event definition and saves its file. It renames
- * neither the file nor the parent references held by other events.
+ * Change that writes the new local name into the event definition, and into the parent references
+ * of the events in its file, and saves the file. It renames neither the file nor the parent
+ * references held by events in other files.
  */
 public class RenameEventChange extends Change {
 
@@ -73,7 +77,14 @@ public class RenameEventChange extends Change {
 				// With no event the name is left as it is and only progress is reported.
 				monitor.worked(50);
 				/*Update the event name in the event definition file. */
+				String oldEventName = event.getName();
 				event.setName(newEventName);
+				List siblings = ((EventDefinitionListType) event.eContainer()).getEventDefinition();
+				for (int i = 0; i < siblings.size(); i++) {
+					EventDefinitionType sibling = (EventDefinitionType) siblings.get(i);
+					if (oldEventName.equals(sibling.getParent()))
+						sibling.setParent(newEventName);
+				}
 				event.eResource().setModified(true);
 				event.eResource().save(null);
 				// Clears the modified flag after the save so the resource is left reporting no
