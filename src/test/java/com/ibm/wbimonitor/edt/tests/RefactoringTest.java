@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.wbimonitor.edt.builder.EDNature;
 import com.ibm.wbimonitor.edt.markers.EDTMarkerUtils;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
+import com.ibm.wbimonitor.edt.preference.EDTPreferencePageUtil;
 import com.ibm.wbimonitor.edt.refactoring.wid.EventDefinitionElement;
 import com.ibm.wbimonitor.edt.refactoring.wid.WIDEDTRenameRefactoringWizard;
 import com.ibm.wbimonitor.edt.validation.rules.ED01001;
@@ -68,6 +69,8 @@ public class RefactoringTest {
 		base = createProject("RefactorBase", new IProject[0]);
 		other = createProject("RefactorOther", new IProject[] { base });
 		writeDefinition(base.getFile("Order.cbe"), "Order", ModelUtils.BASEEVENT, "Return", "Order");
+		// The renamed file opens in the editor: both of its events, without asking which one.
+		EDTPreferencePageUtil.getDefaultPreferenceStore().setValue(EDTPreferencePageUtil.PREF_DISPLAY_MULTIPLE_EVENTS, true);
 		writeDefinition(base.getFile("Refund.cbe"), "Refund", "Order");
 		writeDefinition(other.getFile("Chargeback.cbe"), "Chargeback", "Order");
 
@@ -83,6 +86,7 @@ public class RefactoringTest {
 	@After
 	public void tearDown() throws Exception {
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+		EDTPreferencePageUtil.getDefaultPreferenceStore().setToDefault(EDTPreferencePageUtil.PREF_DISPLAY_MULTIPLE_EVENTS);
 		other.delete(true, true, null);
 		base.delete(true, true, null);
 	}
