@@ -32,6 +32,9 @@ import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.CommandStack;
@@ -47,10 +50,12 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IWorkbenchCommandConstants;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.forms.widgets.Hyperlink;
+import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.views.properties.PropertySheet;
 import org.eclipse.ui.views.properties.tabbed.ISection;
@@ -164,6 +169,39 @@ public class PropertiesSectionsTest {
 		assertEquals(Arrays.asList(new Class[] { EDTDataDefaultValueSection.class, EDTDataMinMaxOccursSection.class }),
 			sectionsFor(sheet, count, DataElementWrapperEditPart.class));
 		assertEquals(Arrays.asList(new Class[] { EDTEventInfoSection.class }), sectionsFor(sheet, event, EventDefinitionTypeEditPart.class));
+	}
+
+	@Test
+	public void savingLeavesThePropertiesViewOnTheDataElement() throws Exception {
+		PropertySheet sheet = (PropertySheet) page.showView(IPageLayout.ID_PROP_SHEET);
+		page.activate(multiEditor);
+		sectionsFor(sheet, count, DataElementWrapperEditPart.class);
+		Composite view = (Composite) sheet.getCurrentPage().getControl();
+		enter((Text) controls(view, Text.class, new ArrayList()).get(1), "1");
+		assertEquals(Integer.valueOf(1), count.getMinOccurs());
+		List shown = texts(view);
+		final List errors = new ArrayList();
+		ILogListener listener = (status, plugin) -> {
+			if (status.getSeverity() == IStatus.ERROR)
+				errors.add(status);
+		};
+		Platform.addLogListener(listener);
+		try {
+			page.getWorkbenchWindow().getService(IHandlerService.class).executeCommand(IWorkbenchCommandConstants.FILE_SAVE, null);
+			EditorTest.dispatch();
+		} finally {
+			Platform.removeLogListener(listener);
+		}
+		assertEquals(new ArrayList(), errors);
+		assertFalse(multiEditor.isDirty());
+		assertEquals(shown, texts(view));
+	}
+
+	private List texts(Composite composite) {
+		List texts = controls(composite, Text.class, new ArrayList());
+		for (int i = 0; i < texts.size(); i++)
+			texts.set(i, ((Text) texts.get(i)).getText());
+		return texts;
 	}
 
 	private List sectionsFor(PropertySheet sheet, EObject model, Class partClass) {
