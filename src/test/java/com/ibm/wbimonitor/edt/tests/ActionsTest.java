@@ -45,15 +45,20 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.ui.IWorkbenchCommandConstants;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -220,16 +225,28 @@ public class ActionsTest {
 		assertEquals(0, count.getDefaultValue().size());
 	}
 
+	/** Runs the workbench command as its Edit menu entry or key does. */
+	private void execute(String commandId) throws Exception {
+		page.getWorkbenchWindow().getService(IHandlerService.class).executeCommand(commandId, null);
+		EditorTest.dispatch();
+	}
+
+	/** Event actions, with Edit > Undo, Redo, Copy and Paste on the form page and Undo on the Source page. */
 	@Test
-	public void eventActionsAndCopyPaste() {
+	public void eventActionsAndCopyPaste() throws Exception {
 		EList events = editor.getDefnListModel().getEventDefinition();
 		run(AddEventAction.ACTION_ID, order, EventDefinitionTypeEditPart.class);
 		assertEquals(2, events.size());
-		undo();
+		execute(IWorkbenchCommandConstants.EDIT_UNDO);
 		assertEquals(1, events.size());
+		execute(IWorkbenchCommandConstants.EDIT_REDO);
+		assertEquals(2, events.size());
+		execute(IWorkbenchCommandConstants.EDIT_UNDO);
 
-		select(ActionFactory.COPY.getId(), order, EventDefinitionTypeEditPart.class).run();
-		run(ActionFactory.PASTE.getId(), order, EventDefinitionTypeEditPart.class);
+		select(ActionFactory.COPY.getId(), order, EventDefinitionTypeEditPart.class);
+		execute(IWorkbenchCommandConstants.EDIT_COPY);
+		select(ActionFactory.PASTE.getId(), order, EventDefinitionTypeEditPart.class);
+		execute(IWorkbenchCommandConstants.EDIT_PASTE);
 		assertEquals(2, events.size());
 		EventDefinitionType copy = (EventDefinitionType) events.get(1);
 		assertEquals("CopyOfOrder", copy.getName());
@@ -241,6 +258,21 @@ public class ActionsTest {
 		assertEquals(2, events.size());
 		undo();
 		assertEquals(Arrays.asList(order), events);
+
+		Control tabs = editor.findEditPart(order, EventDefinitionTypeEditPart.class, null).getViewer().getControl();
+		while (!(tabs instanceof CTabFolder))
+			tabs = tabs.getParent();
+		((CTabFolder) tabs).setSelection(1);
+		Event click = new Event();
+		click.item = ((CTabFolder) tabs).getItem(1);
+		tabs.notifyListeners(SWT.Selection, click);
+		ITextEditor source = (ITextEditor) ((MultiEDTFormEditor) page.getActiveEditor()).getActiveEditor();
+		IDocument document = source.getDocumentProvider().getDocument(source.getEditorInput());
+		String text = document.get();
+		document.replace(0, 0, " ");
+		EditorTest.dispatch();
+		execute(IWorkbenchCommandConstants.EDIT_UNDO);
+		assertEquals(text, document.get());
 	}
 
 	@Test
