@@ -251,9 +251,10 @@ public class NewEDWizardPage extends WizardPage {
 	 * 
 	 */
 	final void validate() {        
-		// Starts each run from an incomplete page, so every early return below leaves Finish
-		// disabled until all checks pass.
+		// Starts each run from an invalid wizard and an incomplete page, so every early return below
+		// leaves Finish disabled until all checks pass.
 		clearError();
+		setIsValid(false);
 		setPageComplete(false);
 		boolean valid = true;
 		

@@ -31,6 +31,7 @@ import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -155,7 +156,8 @@ public class NewWizardTest {
 
 	/**
 	 * File > New > Other... with nothing selected: Event Definition, Next, a name taken in the folder
-	 * chosen with Browse... is refused there, another name is created on Finish.
+	 * chosen with Browse... is refused there, also right after a valid name (Finish off, the file
+	 * untouched), another name is created on Finish.
 	 */
 	@Test
 	public void finishCreatesEventDefinition() throws Throwable {
@@ -181,6 +183,12 @@ public class NewWizardTest {
 				assertEquals(EDNLStrings.NL_NewWizardError4, page.getMessage());
 				assertFalse(page.getWizard().canFinish());
 				typeName(page, "Order");
+				Control finish = RefactoringTest.find(shell, Button.class, IDialogConstants.FINISH_LABEL);
+				assertTrue(finish.isEnabled());
+				typeName(page, "Taken");
+				assertEquals(EDNLStrings.NL_NewWizardError4, page.getMessage());
+				assertFalse(finish.isEnabled());
+				typeName(page, "Order");
 				RefactoringTest.press(shell, IDialogConstants.FINISH_LABEL);
 			}
 		});
@@ -188,6 +196,7 @@ public class NewWizardTest {
 		if (stepFailure != null)
 			throw stepFailure;
 
+		assertEquals(0, folder.getFile("Taken.cbe").getLocation().toFile().length());
 		IFile file = folder.getFile("Order.cbe");
 		assertTrue(file.exists());
 		EventDefinitionListType list = ModelUtils.loadModel(new ResourceSetImpl(), file);
