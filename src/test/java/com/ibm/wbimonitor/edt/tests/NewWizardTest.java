@@ -34,7 +34,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -61,7 +60,7 @@ public class NewWizardTest {
 	private IProject project;
 	private IFolder folder;
 	private WizardDialog dialog;
-	private Throwable stepFailure;
+	private final Throwable[] stepFailure = new Throwable[1];
 
 	@Before
 	public void setUp() throws CoreException {
@@ -106,37 +105,6 @@ public class NewWizardTest {
 		return null;
 	}
 
-	/** What is done in an open dialog. */
-	interface Step {
-		void run(Shell shell) throws Exception;
-	}
-
-	/** Runs the step in the dialog of the given class once it is open; a failure closes the dialog. */
-	private void whenOpen(final Class dialogClass, final Step step) {
-		final Display display = Display.getCurrent();
-		display.asyncExec(new Runnable() {
-			int tries = 0;
-
-			public void run() {
-				Shell[] shells = display.getShells();
-				for (int i = 0; i < shells.length; i++) {
-					if (dialogClass.isInstance(shells[i].getData()) && shells[i].isVisible()) {
-						try {
-							step.run(shells[i]);
-						}
-						catch (Throwable t) {
-							stepFailure = t;
-							shells[i].close();
-						}
-						return;
-					}
-				}
-				if (tries++ < 1000)
-					display.asyncExec(this);
-			}
-		});
-	}
-
 	/** Selects the item showing the element, expanding the items above it as a click on each would. */
 	private static boolean select(Tree tree, TreeItem[] items, Object element) {
 		for (int i = 0; i < items.length; i++) {
@@ -164,7 +132,7 @@ public class NewWizardTest {
 		folder.getFile("Taken.cbe").create(new ByteArrayInputStream(new byte[0]), true, null);
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		((ISetSelectionTarget) window.getActivePage().showView(IPageLayout.ID_PROJECT_EXPLORER)).selectReveal(StructuredSelection.EMPTY);
-		whenOpen(WizardDialog.class, new Step() {
+		RefactoringTest.whenOpen(WizardDialog.class, stepFailure, new RefactoringTest.DialogStep() {
 			public void run(Shell shell) {
 				Tree wizards = (Tree) RefactoringTest.find(shell, Tree.class, null);
 				assertTrue(select(wizards, wizards.getItems(), "Event Definition"));
@@ -172,7 +140,7 @@ public class NewWizardTest {
 				NewEDWizardPage page = (NewEDWizardPage) ((WizardDialog) shell.getData()).getCurrentPage();
 				typeName(page, "Taken");
 				assertEquals(EDNLStrings.NL_NewWizardError1, page.getMessage());
-				whenOpen(ContainerSelectionDialog.class, new Step() {
+				RefactoringTest.whenOpen(ContainerSelectionDialog.class, stepFailure, new RefactoringTest.DialogStep() {
 					public void run(Shell chooser) {
 						Tree folders = (Tree) RefactoringTest.find(chooser, Tree.class, null);
 						assertTrue(select(folders, folders.getItems(), folder));
@@ -193,8 +161,8 @@ public class NewWizardTest {
 			}
 		});
 		new NewWizardAction(window).run();
-		if (stepFailure != null)
-			throw stepFailure;
+		if (stepFailure[0] != null)
+			throw stepFailure[0];
 
 		assertEquals(0, folder.getFile("Taken.cbe").getLocation().toFile().length());
 		IFile file = folder.getFile("Order.cbe");

@@ -41,7 +41,6 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
@@ -164,24 +163,9 @@ public class ParentEventTest {
 	}
 
 	private static void press(WizardDialog dialog, String label) {
-		Button button = (Button) find(dialog.getShell(), Button.class, label);
+		Button button = (Button) RefactoringTest.find(dialog.getShell(), Button.class, label);
 		assertTrue(button.isEnabled());
 		button.notifyListeners(SWT.Selection, new Event());
-	}
-
-	/** The first widget of the class under the composite, with the given text if one is given. */
-	private static Widget find(Composite composite, Class type, String text) {
-		Control[] children = composite.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i]) && (text == null || text.equals(((Button) children[i]).getText())))
-				return children[i];
-			if (children[i] instanceof Composite) {
-				Widget found = find((Composite) children[i], type, text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 
 	/** The tree item with the text, searched through the whole tree. */
@@ -215,8 +199,8 @@ public class ParentEventTest {
 	public void browseParentFiltersByKeywordAndSetsParent() throws Throwable {
 		whenOpen(SelectEventWizard.class, new Step() {
 			public void run(WizardDialog dialog) {
-				Text keyword = (Text) find(dialog.getShell(), Text.class, null);
-				List events = (List) find(dialog.getShell(), List.class, null);
+				Text keyword = (Text) RefactoringTest.find(dialog.getShell(), Text.class, null);
+				List events = (List) RefactoringTest.find(dialog.getShell(), List.class, null);
 				keyword.setText("zzz");
 				assertEquals(0, events.getItemCount());
 				keyword.setText("gr");
@@ -237,15 +221,15 @@ public class ParentEventTest {
 		folder.create(true, true, null);
 		whenOpen(SelectEventWizard.class, new Step() {
 			public void run(WizardDialog dialog) {
-				Text keyword = (Text) find(dialog.getShell(), Text.class, null);
-				List events = (List) find(dialog.getShell(), List.class, null);
+				Text keyword = (Text) RefactoringTest.find(dialog.getShell(), Text.class, null);
+				List events = (List) RefactoringTest.find(dialog.getShell(), List.class, null);
 				keyword.setText("WBI");
 				assertEquals(ModelUtils.WBIMonitoringEvent, events.getItem(0));
 				events.setSelection(0);
 				select(events, null);
 				whenOpen(SelectFolderWizard.class, new Step() {
 					public void run(WizardDialog folderDialog) {
-						Tree tree = (Tree) find((Composite) find(folderDialog.getShell(), ContainerSelectionGroup.class, null), Tree.class, null);
+						Tree tree = (Tree) RefactoringTest.find((Composite) RefactoringTest.find(folderDialog.getShell(), ContainerSelectionGroup.class, null), Tree.class, null);
 						TreeItem projectItem = findItem(tree.getItems(), project.getName());
 						Event expand = new Event();
 						expand.item = projectItem;
@@ -275,7 +259,7 @@ public class ParentEventTest {
 	public void overridePropertyAddsTickedParentPropertyUndoably() throws Throwable {
 		whenOpen(SelectOverridePropertyWizard.class, new Step() {
 			public void run(WizardDialog dialog) {
-				Tree tree = (Tree) find(dialog.getShell(), Tree.class, null);
+				Tree tree = (Tree) RefactoringTest.find(dialog.getShell(), Tree.class, null);
 				assertNotNull(findItem(tree.getItems(), "gp"));
 				assertNull(findItem(tree.getItems(), "p2"));
 				assertFalse(dialog.getCurrentPage().getWizard().canFinish());
@@ -298,10 +282,10 @@ public class ParentEventTest {
 	public void overrideDataAddsTickedTopLevelElementUndoably() throws Throwable {
 		whenOpen(SelectOverrideDataWizard.class, new Step() {
 			public void run(WizardDialog dialog) {
-				Tree tree = (Tree) find(dialog.getShell(), Tree.class, null);
+				Tree tree = (Tree) RefactoringTest.find(dialog.getShell(), Tree.class, null);
 				assertNull(findItem(tree.getItems(), "d2"));
 				assertNull(findItem(tree.getItems(), "gd"));
-				Button showAll = (Button) find(dialog.getShell(), Button.class, EDNLStrings.NL_SelectOverrideDataWizardPage_ShowAllParent);
+				Button showAll = (Button) RefactoringTest.find(dialog.getShell(), Button.class, EDNLStrings.NL_SelectOverrideDataWizardPage_ShowAllParent);
 				showAll.setSelection(true);
 				showAll.notifyListeners(SWT.Selection, new Event());
 				assertNotNull(findItem(tree.getItems(), "gd"));

@@ -62,7 +62,7 @@ public class RefactoringTest {
 	private IProject base;
 	private IProject other;
 	private WIDEDTRenameRefactoringWizard wizard;
-	private Throwable stepFailure;
+	private final Throwable[] stepFailure = new Throwable[1];
 
 	@Before
 	public void setUp() throws Exception {
@@ -121,8 +121,28 @@ public class RefactoringTest {
 		return (EventDefinitionType) ModelUtils.loadModel(new ResourceSetImpl(), file).getEventDefinition().get(0);
 	}
 
-	/** Opens the rename dialog as the action does and runs the step in it; a failure cancels it. */
+	/** Opens the rename dialog as the action does and runs the step in it; a failure closes it. */
 	private void runWizard(final Step step) throws Throwable {
+		whenOpen(IWizardContainer.class, stepFailure, new DialogStep() {
+			public void run(Shell shell) throws Exception {
+				step.run(shell, ((IWizardContainer) shell.getData()).getCurrentPage(), (Text) find(shell, Text.class, null));
+			}
+		});
+		new WIDRefactoringWizardOpenOperation(wizard).run(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), "Rename");
+		if (stepFailure[0] != null)
+			throw stepFailure[0];
+	}
+
+	/** What is done in an open dialog. */
+	interface DialogStep {
+		void run(Shell shell) throws Exception;
+	}
+
+	/**
+	 * Runs the step in the dialog of the given class once it is open; a failure is kept in
+	 * failure[0] and closes the dialog.
+	 */
+	static void whenOpen(final Class dialogClass, final Throwable[] failure, final DialogStep step) {
 		final Display display = Display.getCurrent();
 		display.asyncExec(new Runnable() {
 			int tries = 0;
@@ -130,14 +150,13 @@ public class RefactoringTest {
 			public void run() {
 				Shell[] shells = display.getShells();
 				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof IWizardContainer && ((IWizardContainer) shells[i].getData()).getCurrentPage() != null) {
-						IWizardPage page = ((IWizardContainer) shells[i].getData()).getCurrentPage();
+					if (dialogClass.isInstance(shells[i].getData()) && shells[i].isVisible()) {
 						try {
-							step.run(shells[i], page, (Text) find(shells[i], Text.class, null));
+							step.run(shells[i]);
 						}
 						catch (Throwable t) {
-							stepFailure = t;
-							press(shells[i], IDialogConstants.CANCEL_LABEL);
+							failure[0] = t;
+							shells[i].close();
 						}
 						return;
 					}
@@ -146,9 +165,6 @@ public class RefactoringTest {
 					display.asyncExec(this);
 			}
 		});
-		new WIDRefactoringWizardOpenOperation(wizard).run(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), "Rename");
-		if (stepFailure != null)
-			throw stepFailure;
 	}
 
 	static void press(Shell shell, String label) {
