@@ -246,15 +246,17 @@ public abstract class IEDTEditPart extends AbstractGraphicalEditPart {
 
 	/**
 	 * This implementation checks to see if the edit part is already active, and returns immediately
-	 * if it is.  Otherwise, a call to <code>super()</code> is made.
+	 * if it is.  Otherwise, a call to <code>super()</code> is made and {@link #addAdapters()} is called.
 	 * 
 	 * @see org.eclipse.gef.editparts.AbstractEditPart#activate()
 	 */
 	public void activate() {
 		// Makes a second activate call a no-op, so the children and edit policies are not
-		// activated twice.
-		if (!isActive())
+		// activated twice and the adapters are not added twice.
+		if (!isActive()) {
 			super.activate();
+			addAdapters();
+		}
 	}
 	
 	/**
@@ -300,14 +302,16 @@ public abstract class IEDTEditPart extends AbstractGraphicalEditPart {
 
 	/**
 	 * This method checks to see if the edit part is already inactive, and returns immediately
-	 * if it is.  Otherwise, a call to <code>super()</code> is made.
+	 * if it is.  Otherwise, {@link #removeAdapters()} is called and a call to <code>super()</code> is made.
 	 * 
 	 * @see org.eclipse.gef.editparts.AbstractEditPart#deactivate()
 	 */
 	public void deactivate() {
 		// Makes deactivate a no-op when the part is already inactive.
-		if (isActive())
+		if (isActive()) {
+			removeAdapters();
 			super.deactivate();
+		}
 	}
 	
 	/**

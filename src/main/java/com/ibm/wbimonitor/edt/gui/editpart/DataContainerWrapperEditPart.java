@@ -141,23 +141,21 @@ public class DataContainerWrapperEditPart extends IEDTEditPart {
     }
     
     /**
-     * A repeated call does nothing. Adapters are added only after the superclass has activated, so
+     * A repeated call does nothing. The superclass adds the adapters once it has activated, so
      * they are attached only while the part is active.
      */
     public void activate() {
         if (!isActive()) {
             super.activate();
-            addAdapters();
         }
     }
 
     /**
-     * Adapters are removed before the superclass deactivates, the reverse of activate; a repeated
-     * call does nothing.
+     * The superclass removes the adapters before it deactivates, the reverse of activate; a
+     * repeated call does nothing.
      */
     public void deactivate() {
         if (isActive()) {
-            removeAdapters();
             super.deactivate();
         }
     }

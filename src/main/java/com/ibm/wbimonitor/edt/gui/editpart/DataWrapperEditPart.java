@@ -100,10 +100,9 @@ public class DataWrapperEditPart extends IEDTEditPart {
 	 */
 	public void activate() {
 		// The guard keeps adapters from being added twice when activate is called on a part that
-		// is already active.
+		// is already active; super.activate adds them.
 		if (!isActive()) {
 			super.activate();
-			addAdapters();
 		}
 	}
 
@@ -112,9 +111,7 @@ public class DataWrapperEditPart extends IEDTEditPart {
 	 */
 	public void deactivate() {
 		if (isActive()) {
-			// Adapters come off before the superclass deactivates, the reverse of the order in
-			// activate.
-			removeAdapters();
+			// super.deactivate takes the adapters off before the part deactivates.
 			super.deactivate();
 		}
 	}

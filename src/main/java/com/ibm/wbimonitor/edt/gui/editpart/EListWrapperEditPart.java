@@ -169,11 +169,10 @@ public class EListWrapperEditPart extends IEDTEditPart {
      * @see org.eclipse.gef.editparts.AbstractEditPart#activate()
      */
     public void activate() {
-        // The guard keeps adapters from being added twice. deactivate removes them before the
-        // superclass runs.
+        // The guard keeps adapters from being added twice. super.activate adds them and
+        // super.deactivate removes them.
         if (!isActive()) {
                 super.activate();
-                addAdapters();
         }
     }
 
@@ -182,7 +181,6 @@ public class EListWrapperEditPart extends IEDTEditPart {
      */
     public void deactivate() {
         if (isActive()) {
-                this.removeAdapters();
                 super.deactivate();
         }
     }

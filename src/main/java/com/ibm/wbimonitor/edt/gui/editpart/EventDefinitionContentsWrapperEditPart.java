@@ -119,10 +119,12 @@ public class EventDefinitionContentsWrapperEditPart extends IEDTEditPart {
     }
 
     /**
-     * Every notification rebuilds the children and redraws the part, whatever feature changed.
+     * The two sections listen to the event themselves, so a notification never rebuilds them here
+     * (a rebuilt data container would forget which data groups are expanded); every notification
+     * redraws the part, whatever feature changed.
      */
     protected boolean featureChangeAffectsChildren (Notification notification) {
-    	return true;
+    	return false;
     }
 
     protected boolean featureChangeAffectsVisuals (Notification notification) {

@@ -203,17 +203,15 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
     public void activate() {
         // The guard means adapters are added only on a change from inactive to active.
         if (!isActive()) {
+            // super.activate adds the model adapters; they are removed again on deactivation
             super.activate();
-            // add model adapters on activation; they are removed again on deactivation
-            addAdapters();
         }
     }
 
     @Override
     public void deactivate() {
         if (isActive()) {
-            // Adapters are removed before super.deactivate, the reverse of the order in activate.
-            removeAdapters();
+            // super.deactivate removes the adapters, the reverse of the order in activate.
             super.deactivate();
         }
     }
