@@ -23,6 +23,7 @@ import com.ibm.wbimonitor.edt.editor.command.InsertTXTCommand;
 import com.ibm.wbimonitor.edt.gui.combo.TypeComboBoxEditPart;
 import com.ibm.wbimonitor.edt.gui.editpart.DataElementWrapperEditPart;
 import com.ibm.wbimonitor.edt.gui.editpart.EventDefinitionTypeEditPart;
+import com.ibm.wbimonitor.edt.gui.editpart.PropertiesToolbarWrapperEditPart;
 import com.ibm.wbimonitor.edt.gui.editpart.PropertyNameWrapperEditPart;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
 import com.ibm.wbimonitor.edt.preference.EDTPreferencePageUtil;
@@ -39,8 +40,10 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.CommandStack;
@@ -282,5 +285,24 @@ public class ActionsTest {
 		assertEquals(Arrays.asList("items", "a", "b"), names(order.getExtendedDataElement()));
 		undo();
 		assertEquals(Arrays.asList("items"), names(order.getExtendedDataElement()));
+	}
+
+	/** The toolbars' buttons follow only the enabled state of their actions, and only while shown. */
+	@Test
+	public void toolbarButtonsFollowTheEnablementOfTheirActions() {
+		editor.getActionFromRegistry(AddDataAction.ACTION_ID).setToolTipText("Add a data element");
+		PropertyType status = (PropertyType) order.getProperty().get(0);
+		IAction delete = select(DeletePropertyAction.ACTION_ID, status, PropertyNameWrapperEditPart.class);
+		delete.setText("Remove");
+		IFigure button = (IFigure) ((GraphicalEditPart) editor.findEditPart(order, PropertiesToolbarWrapperEditPart.class, null))
+				.getFigure().getChildren().get(2);
+		assertTrue(button.isEnabled());
+		run(AddPropertyAction.ACTION_ID, status, PropertyNameWrapperEditPart.class);
+		editor.selectAndReveal(order, EventDefinitionTypeEditPart.class);
+		EditorTest.dispatch();
+		assertFalse(delete.isEnabled());
+		assertTrue(button.isEnabled());
+		assertFalse(((IFigure) ((GraphicalEditPart) editor.findEditPart(order, PropertiesToolbarWrapperEditPart.class, null))
+				.getFigure().getChildren().get(2)).isEnabled());
 	}
 }

@@ -14,6 +14,10 @@ import com.ibm.wbit.visual.editor.table.TableCellRange;
 import com.ibm.wbit.visual.editor.table.TableFigure;
 import com.ibm.wbit.visual.utils.actionset.ActionSetButton;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import org.eclipse.draw2d.ActionEvent;
 import org.eclipse.draw2d.ActionListener;
 import org.eclipse.draw2d.IFigure;
@@ -38,6 +42,12 @@ public class DataToolbarWrapperEditPart extends IEDTEditPart {
         "Use, duplication or disclosure restricted by GSA ADP " + //$NON-NLS-1$
         "Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
+
+    /**
+     * The listeners that createFigure puts on the editor's actions, by action; deactivate takes
+     * them off again, because the actions outlive this part.
+     */
+    private final Map actionListeners = new HashMap();
 
     /*
      * (non-Javadoc)
@@ -82,12 +92,16 @@ public class DataToolbarWrapperEditPart extends IEDTEditPart {
              button.setEnabled(action.isEnabled());
              // Keeps the button out of keyboard focus traversal.
              button.setFocusTraversable(false);
-             // Reads the new value of each property event as the Boolean enabled flag.
-             action.addPropertyChangeListener(new IPropertyChangeListener() {
+             // Reads the new value of an enabled-state event as the Boolean enabled flag; other
+             // properties (text, tooltip, image) leave the button as it is.
+             IPropertyChangeListener listener = new IPropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent event) {
-                    button.setEnabled(((Boolean)event.getNewValue()).booleanValue());
+                    if (IAction.ENABLED.equals(event.getProperty()))
+                        button.setEnabled(((Boolean)event.getNewValue()).booleanValue());
                 }
-             });
+             };
+             action.addPropertyChangeListener(listener);
+             actionListeners.put(action, listener);
              
              // Place the button in the next toolbar column.
              tableFigure.add(button, new TableCellRange(0,i));
@@ -109,11 +123,14 @@ public class DataToolbarWrapperEditPart extends IEDTEditPart {
              // maintain the states of the button in alignment with the action
              addchildbutton.setEnabled(addChildaction.isEnabled());
              addchildbutton.setFocusTraversable(false);
-             addChildaction.addPropertyChangeListener(new IPropertyChangeListener() {
+             IPropertyChangeListener addChildListener = new IPropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent event) {
-                	addchildbutton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
+                	if (IAction.ENABLED.equals(event.getProperty()))
+                		addchildbutton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
                 }
-             });
+             };
+             addChildaction.addPropertyChangeListener(addChildListener);
+             actionListeners.put(addChildaction, addChildListener);
              
              // Place the button in the next toolbar column.
              tableFigure.add(addchildbutton, new TableCellRange(0,i));
@@ -136,11 +153,14 @@ public class DataToolbarWrapperEditPart extends IEDTEditPart {
            // maintain the states of the button in alignment with the action
             addValuebutton.setEnabled(addValueaction.isEnabled());
             addValuebutton.setFocusTraversable(false);
-            addValueaction.addPropertyChangeListener(new IPropertyChangeListener() {
+            IPropertyChangeListener addValueListener = new IPropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent event) {
-                	addValuebutton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
+                	if (IAction.ENABLED.equals(event.getProperty()))
+                		addValuebutton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
                 }
-             });
+             };
+            addValueaction.addPropertyChangeListener(addValueListener);
+            actionListeners.put(addValueaction, addValueListener);
             
              // Place the button in the next toolbar column.
             tableFigure.add(addValuebutton, new TableCellRange(0,i));
@@ -161,11 +181,14 @@ public class DataToolbarWrapperEditPart extends IEDTEditPart {
            // maintain the states of the button in alignment with the action
             deletebutton.setEnabled(deleteaction.isEnabled());
             deletebutton.setFocusTraversable(false);
-            deleteaction.addPropertyChangeListener(new IPropertyChangeListener() {
+            IPropertyChangeListener deleteListener = new IPropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent event) {
-                	deletebutton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
+                	if (IAction.ENABLED.equals(event.getProperty()))
+                		deletebutton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
                 }
-             });
+             };
+            deleteaction.addPropertyChangeListener(deleteListener);
+            actionListeners.put(deleteaction, deleteListener);
             
              // Place the button in the next toolbar column.
             tableFigure.add(deletebutton, new TableCellRange(0,i));
@@ -198,6 +221,18 @@ public class DataToolbarWrapperEditPart extends IEDTEditPart {
 	protected void refreshChildren() {
 		super.refreshChildren();		
 	}
+
+    /**
+     * Takes the buttons' listeners off the editor's actions.
+     */
+    public void deactivate() {
+        for (Iterator iter = actionListeners.entrySet().iterator(); iter.hasNext();) {
+            Map.Entry entry = (Map.Entry) iter.next();
+            ((IAction) entry.getKey()).removePropertyChangeListener((IPropertyChangeListener) entry.getValue());
+        }
+        actionListeners.clear();
+        super.deactivate();
+    }
 
     /*
      * (non-Javadoc)

@@ -49,6 +49,15 @@ public class EventDefinitionParentWrapperEditPart extends IEDTEditPart
 	TableFigure tableFigure;
 	
 	/**
+	 * The browse action, the listener createFigure puts on it and the button's two images;
+	 * deactivate takes the listener off the action, which outlives this part, and disposes the
+	 * images.
+	 */
+	private IAction browseAction;
+	private IPropertyChangeListener browseListener;
+	private Image browseImage, browseDisabledImage;
+	
+	/**
 	 * Two columns: column 0 holds the browse button, and column 1 holds the parent text field
 	 * placed by getModelChildren.
 	 */
@@ -73,9 +82,9 @@ public class EventDefinitionParentWrapperEditPart extends IEDTEditPart
 	    	
 	    	// The enabled and disabled images come from the action's own image descriptors.
 	    	ImageDescriptor d = parentAction.getImageDescriptor();
-	    	Image gray = d.createImage();
+	    	Image gray = browseImage = d.createImage();
 	    	d = parentAction.getDisabledImageDescriptor();
-	    	Image dgray = d.createImage();
+	    	Image dgray = browseDisabledImage = d.createImage();
 	    	
 	    	final ActionSetButton parentButton = new ActionSetButton("", //$NON-NLS-1$
 	    			parentAction.getToolTipText(),
@@ -103,13 +112,16 @@ public class EventDefinitionParentWrapperEditPart extends IEDTEditPart
 			
 			//Attach listener to the action so we are notified of when 
 			//the enablement of the action changes.
-			parentAction.addPropertyChangeListener(new IPropertyChangeListener() {
+			browseListener = new IPropertyChangeListener() {
 				public void propertyChange(PropertyChangeEvent event) {
 					//Pass the enablement to the button accordingly
-					parentButton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
+					if (IAction.ENABLED.equals(event.getProperty()))
+						parentButton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
 				}
 			
-			});
+			};
+			parentAction.addPropertyChangeListener(browseListener);
+			browseAction = parentAction;
 			//Place the button in the table.
 			tableFigure.add(parentButton, new TableCellRange(0,0));
 	    }
@@ -154,6 +166,16 @@ public class EventDefinitionParentWrapperEditPart extends IEDTEditPart
 	
 	protected void refreshChildren() {
 		super.refreshChildren();
+	}
+	
+	public void deactivate() {
+		if (browseAction != null) {
+			browseAction.removePropertyChangeListener(browseListener);
+			browseImage.dispose();
+			browseDisabledImage.dispose();
+			browseAction = null;
+		}
+		super.deactivate();
 	}
 	
 	protected void createEditPolicies() {

@@ -13,6 +13,10 @@ import com.ibm.wbit.visual.editor.table.TableCellRange;
 import com.ibm.wbit.visual.editor.table.TableFigure;
 import com.ibm.wbit.visual.utils.actionset.ActionSetButton;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import org.eclipse.draw2d.ActionEvent;
 import org.eclipse.draw2d.ActionListener;
 import org.eclipse.draw2d.IFigure;
@@ -28,6 +32,11 @@ import org.eclipse.swt.graphics.Image;
  */
 public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 
+	/**
+	 * The listeners that createFigure puts on the editor's actions, by action; deactivate takes
+	 * them off again, because the actions outlive this part.
+	 */
+	private final Map actionListeners = new HashMap();
 	
 	/**
 	 * Builds a one-row table with three 16x16 buttons (add, add parent, delete), each tied to the
@@ -72,14 +81,17 @@ public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 			// reports later changes.
 			addButton.setEnabled(addAction.isEnabled());
 			addButton.setFocusTraversable(false);
-			// Keeps the button's enablement in step with the action for as long as the action
-			// lives.
-			addAction.addPropertyChangeListener(new IPropertyChangeListener() {
+			// Keeps the button's enablement in step with the action for as long as this part is
+			// active; other properties (text, tooltip, image) leave the button as it is.
+			IPropertyChangeListener addListener = new IPropertyChangeListener() {
 
 				public void propertyChange(PropertyChangeEvent event) {
-					addButton.setEnabled((Boolean) event.getNewValue());
+					if (IAction.ENABLED.equals(event.getProperty()))
+						addButton.setEnabled((Boolean) event.getNewValue());
 				}
-			});
+			};
+			addAction.addPropertyChangeListener(addListener);
+			actionListeners.put(addAction, addListener);
 			// Add, add parent and delete take columns 0, 1 and 2 of the only row, in that order.
 			figure.add(addButton, new TableCellRange(0, w++));
 			
@@ -104,12 +116,15 @@ public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 			});
 			addParentButton.setEnabled(addParentAction.isEnabled());
 			addParentButton.setFocusTraversable(false);
-			addParentAction.addPropertyChangeListener(new IPropertyChangeListener() {
+			IPropertyChangeListener addParentListener = new IPropertyChangeListener() {
 
 				public void propertyChange(PropertyChangeEvent event) {
-					addParentButton.setEnabled((Boolean) event.getNewValue());
+					if (IAction.ENABLED.equals(event.getProperty()))
+						addParentButton.setEnabled((Boolean) event.getNewValue());
 				}
-			});
+			};
+			addParentAction.addPropertyChangeListener(addParentListener);
+			actionListeners.put(addParentAction, addParentListener);
 			figure.add(addParentButton, new TableCellRange(0, w++));
 			
 			
@@ -133,12 +148,15 @@ public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 			});
 			deleteButton.setEnabled(deleteAction.isEnabled());
 			deleteButton.setFocusTraversable(false);
-			deleteAction.addPropertyChangeListener(new IPropertyChangeListener() {
+			IPropertyChangeListener deleteListener = new IPropertyChangeListener() {
 
 				public void propertyChange(PropertyChangeEvent event) {
-					deleteButton.setEnabled((Boolean) event.getNewValue());
+					if (IAction.ENABLED.equals(event.getProperty()))
+						deleteButton.setEnabled((Boolean) event.getNewValue());
 				}
-			});
+			};
+			deleteAction.addPropertyChangeListener(deleteListener);
+			actionListeners.put(deleteAction, deleteListener);
 			figure.add(deleteButton, new TableCellRange(0, w++));
 
 			
@@ -152,6 +170,18 @@ public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 		}
 
 		return figure;
+	}
+	
+	/**
+	 * Takes the buttons' listeners off the editor's actions.
+	 */
+	public void deactivate() {
+		for (Iterator iter = actionListeners.entrySet().iterator(); iter.hasNext();) {
+			Map.Entry entry = (Map.Entry) iter.next();
+			((IAction) entry.getKey()).removePropertyChangeListener((IPropertyChangeListener) entry.getValue());
+		}
+		actionListeners.clear();
+		super.deactivate();
 	}
 	
 	/**
