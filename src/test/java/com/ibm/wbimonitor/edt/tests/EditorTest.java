@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
 import com.ibm.wbimonitor.edt.editor.MultiEDTFormEditor;
+import com.ibm.wbimonitor.edt.editor.action.DeleteEventAction;
+import com.ibm.wbimonitor.edt.gui.editpart.EventDefinitionTypeEditPart;
+import com.ibm.wbimonitor.edt.gui.utils.EDTGUIUtils;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
 import com.ibm.wbimonitor.edt.preference.EDTPreferencePageUtil;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
@@ -14,6 +17,7 @@ import com.ibm.wbit.visual.editor.annotation.AnnotatedContainerEditPart;
 import com.ibm.wbit.visual.editor.common.CommonTextEditPart;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -186,5 +190,24 @@ public class EditorTest {
 		file.move(project.getFullPath().append("Renamed.cbe"), true, null);
 		dispatch();
 		assertEquals(0, page.getEditorReferences().length);
+	}
+
+	/** Opened on one of its two events, as Open Parent does, the file shows the other once that one is deleted. */
+	@Test
+	public void deletedShownEventLeavesTheOtherShown() throws Exception {
+		IFile two = project.getFile("Two.cbe");
+		two.create(new ByteArrayInputStream(CBE.replace("</eventDefinitionList>", " <eventDefinition name=\"Refund\" parent=\"event\"/>\n</eventDefinitionList>")
+				.getBytes("UTF-8")), true, null);
+		EDTGUIUtils.openEditor(two, "Order");
+		dispatch();
+		EDTEditor editor = (EDTEditor) ((MultiEDTFormEditor) page.getActiveEditor()).getActiveEditor();
+		EventDefinitionType refund = (EventDefinitionType) editor.getDefnListModel().getEventDefinition().get(1);
+		assertEquals(null, editor.findEditPart(refund, EventDefinitionTypeEditPart.class, null));
+		editor.selectAndReveal(event(editor), EventDefinitionTypeEditPart.class);
+		dispatch();
+		editor.getActionFromRegistry(DeleteEventAction.ACTION_ID).run();
+		dispatch();
+		assertEquals(Arrays.asList(refund), editor.getDefnListModel().getEventDefinition());
+		assertTrue(editor.findEditPart(refund, EventDefinitionTypeEditPart.class, null) != null);
 	}
 }

@@ -138,6 +138,10 @@ public class EventDefinitionListTypeImplEditPart extends EMFEditPart {
 			// the adapter, even null, replaces it.
 			if (modelAdapter != null)
 				eventToDisplay = modelAdapter.getEventToDisplay();
+			// A chosen name that no definition has any more (renamed or removed) counts as no
+			// choice, so the one left is shown or the dialog asks again.
+			if (! eventDefinitionNames.contains(eventToDisplay))
+				eventToDisplay = null;
 		
 			// Show a dialog to get which one to open?
 			if ((this.eventToDisplay == null) && (eventDefinitionNames != null) && (eventDefinitionNames.size() > 1)) {
