@@ -56,14 +56,15 @@ public class EDTDataMinMaxOccursSection extends IEDTSection
 			Object currentMinOccurs = dataElement.getMinOccurs();
 			Object currentMaxOccurs = dataElement.getMaxOccurs();
 			
-			// Only execute a command when the model has no value yet or a value differs
+			// Only execute a command when the model has no value yet or a value differs from its
+			// text (a number, or the unbounded literal's name), as refresh shows it
 			boolean changed = false;
 			// A min or max that is missing in the model always counts as a change, so the first
 			// edit writes both values at once.
 			if (currentMinOccurs == null || currentMaxOccurs == null)
 				changed = true;
-			if (changed || (currentMinOccurs != null && !currentMinOccurs.equals(minOccurs))
-					|| (currentMaxOccurs != null && !currentMaxOccurs.equals(maxOccurs)))
+			if (changed || (currentMinOccurs != null && !currentMinOccurs.toString().equals(minOccurs))
+					|| (currentMaxOccurs != null && !currentMaxOccurs.toString().equals(maxOccurs)))
 			{
 				UpdateDataMinMaxOccurCommand command = new UpdateDataMinMaxOccurCommand(dataElement, minOccurs, maxOccurs);
 	

@@ -156,8 +156,9 @@ public final class TableLabelEditPart extends AbstractGraphicalEditPart {
 		    labelFigure.setBackgroundColor(background);
 		    
 	    } else if (backgroundColor != null) {
-
-	    	backgroundColor.equals(TableLabel.NONE);
+	    	// The NONE marker asks for no background: the label is not painted, so what lies
+	    	// behind it shows.
+	    	labelFigure.setOpaque(!backgroundColor.equals(TableLabel.NONE));
 	    }
 	    
 	    Insets _anchor = getLabel().getInsets();
@@ -169,9 +170,9 @@ public final class TableLabelEditPart extends AbstractGraphicalEditPart {
 	    }
         labelFigure.setLabelAlignment(getLabel().getLabelAlignment());
 
-        // A custom background key is resolved through the EDTPlugin provider at index 1 and
-        // replaces any background set above.
-        if (getLabel().getBackgroundColor() != null) {
+        // A custom background key (any but NONE) is resolved through the EDTPlugin provider at
+        // index 1 and replaces any background set above.
+        if (getLabel().getBackgroundColor() != null && !getLabel().getBackgroundColor().equals(TableLabel.NONE)) {
         	background = EDTPlugin.getGraphicsProvider().getColor(getLabel().getBackgroundColor(), 1);
             labelFigure.setBackgroundColor(background);
         }
