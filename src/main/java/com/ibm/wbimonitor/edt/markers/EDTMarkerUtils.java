@@ -394,6 +394,8 @@ public class EDTMarkerUtils
                         attributes.put("com.ibm.wbit.visual.utils.uiModelMarker.priority", new Integer(priority));
                         attributes.put(EDT_PROBLEM_MARKER_FEATURE, EcoreUtil.getURI(feature).toString());
                         marker.setAttributes(attributes);
+                        // setAttributes(Map) replaced the object link too, so it is set again.
+                        EMFMarkerManager.setEMFAttribute(marker, eObject, feature);
                      }
                      foundFirst = true;
                   }

@@ -12,8 +12,11 @@ import com.ibm.wbimonitor.edt.builder.EDTValidationCommand;
 import com.ibm.wbimonitor.edt.builder.EDValidationBuilder;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
 import com.ibm.wbimonitor.edt.markers.EDTMarkerUtils;
+import com.ibm.wbimonitor.edt.preference.EDTPreferencePageUtil;
 import com.ibm.wbimonitor.edt.validation.ValidationMessages;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
+import com.ibm.wbit.visual.editor.common.CommonTextEditPart;
 import com.ibm.wbit.model.utils.markers.EMFMarkerManager;
 
 import java.io.ByteArrayInputStream;
@@ -33,10 +36,13 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IMarkerResolution;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.ide.IDE;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -163,6 +169,28 @@ public class ValidationTest {
 	}
 
 	@Test
+	public void renamingInTheEditorKeepsOneIncrementalMarkerPerProblem() throws Exception {
+		IPreferenceStore store = EDTPreferencePageUtil.getDefaultPreferenceStore();
+		store.setValue(EDTPreferencePageUtil.PREF_ENABLE_INCREMENTAL_VALIDATION, true);
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		try {
+			IFile file = project.getFile("clean.cbe");
+			EDTEditor editor = (EDTEditor) ((FormEditor) IDE.openEditor(page, file)).getActiveEditor();
+			EditorTest.dispatch();
+			EventDefinitionType event = (EventDefinitionType) editor.getDefnListModel().getEventDefinition().get(0);
+			EditPart name = editor.findEditPart(event, CommonTextEditPart.class, EdPackage.eINSTANCE.getEventDefinitionType_Name());
+			EditorTest.type(name, "Bad A");
+			EditorTest.type(name, "Bad B");
+			EditorTest.type(name, "Bad C");
+			assertEquals("ED01007", codes(file.findMarkers(EDTMarkerUtils.EDT_INCREMENTAL_PROBLEM_MARKER_ID, false, IResource.DEPTH_ZERO)));
+		}
+		finally {
+			page.closeAllEditors(false);
+			store.setToDefault(EDTPreferencePageUtil.PREF_ENABLE_INCREMENTAL_VALIDATION);
+		}
+	}
+
+	@Test
 	public void validationNotifiesRegisteredListener() throws Exception {
 		Listener.received.clear();
 		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
@@ -170,7 +198,7 @@ public class ValidationTest {
 		EDNotification notification = (EDNotification) Listener.received.get(0);
 		assertEquals(project.getFile("dupEvents.cbe"), notification.getFile());
 		assertEquals("Dup", notification.getObjectName());
-		assertEquals(1, notification.getType());
+		assertEquals(0, notification.getType());
 	}
 
 	@Test

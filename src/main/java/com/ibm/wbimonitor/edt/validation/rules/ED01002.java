@@ -166,9 +166,9 @@ public class ED01002 extends IEDTValidationRule {
 	 * @return
 	 */
 	public int getNotificationType(){
-		// Returns 1, which by the contract above marks this rule as checking a single instance,
-		// even though the duplicate test consults the shared index.
-		return 1;
+		// A duplicate name involves the other events of that name too, so a change of this event
+		// can call for validating them again.
+		return 0;
 	}
 
 }
