@@ -248,6 +248,32 @@ public class ParentEventTest {
 		assertEquals(ModelUtils.WBIMonitoringEvent, child.getParent());
 	}
 
+	/** Chooses the event of that name with Browse Parent. */
+	private void browseParent(final String name) throws Throwable {
+		whenOpen(SelectEventWizard.class, new Step() {
+			public void run(WizardDialog dialog) {
+				((Text) RefactoringTest.find(dialog.getShell(), Text.class, null)).setText(name);
+				List events = (List) RefactoringTest.find(dialog.getShell(), List.class, null);
+				events.setSelection(events.indexOf(name));
+				select(events, null);
+				press(dialog, IDialogConstants.FINISH_LABEL);
+			}
+		});
+		runAction(BrowseParentAction.ACTION_ID);
+	}
+
+	@Test
+	public void parentChangeUnmarksPropertyOfBothParentAndGrandparent() throws Throwable {
+		writeDefinition("Base", ModelUtils.BASEEVENT, new String[] { "p2" }, new String[0]);
+		writeDefinition("Mid", "Base", new String[] { "p2" }, new String[0]);
+		PropertyType p2 = (PropertyType) child.getProperty().get(0);
+		browseParent("Mid");
+		assertTrue(ModelUtils.isInherited(p2));
+		browseParent("Grand");
+		assertEquals("Grand", child.getParent());
+		assertFalse(ModelUtils.isInherited(p2));
+	}
+
 	@Test
 	public void openParentOpensParentDefinition() throws Throwable {
 		runAction(OpenParentAction.ACTION_ID);

@@ -932,10 +932,10 @@ public class ModelUtils {
 					PropertyType currentProperty=(PropertyType)obj;
 					String name=currentProperty.getName();
 					if (name!=null && !name.equals("")){
-						// Properties whose key also appears in a parent are marked with the
-						// parent's hash flag. Unnamed properties are never marked.
+						// Properties whose key also appears in a parent are marked once, with the
+						// nearest parent's hash flag. Unnamed properties are never marked.
 						String key=StringUtils.constructKey(currentProperty);	
-						if (keys.contains(key)){
+						if (keys.contains(key) && !isInherited(currentProperty)){
 							Integer intValue=(Integer)map.get(key);
 							markInherited(eventType,currentProperty, intValue);
 						}					
@@ -953,7 +953,7 @@ public class ModelUtils {
 					String name=currentData.getName();
 					if (name!=null && !name.equals("")){
 						String key=StringUtils.constructKey(currentData);	
-						if (datas.contains(key)){
+						if (datas.contains(key) && !isInherited(currentData)){
 							Integer intValue=(Integer)map.get(key);
 							markInherited(eventType,currentData,0);//hash flag for the ExtendedDataElement is not available, use 0 now
 						}					
