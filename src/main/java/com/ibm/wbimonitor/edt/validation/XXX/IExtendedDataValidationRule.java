@@ -28,6 +28,7 @@ public abstract class IExtendedDataValidationRule extends IEDTValidationRule{
 	 * @param eobject EObject to be validated
 	 */
 	public IExtendedDataValidationRule(EObject eobject){	
+		super(eobject);
 	}
 	
 	/**

@@ -124,8 +124,7 @@ public class ED02002 extends IEDTValidationRule {
      * @see com.ibm.wbimonitor.edt.validation.IEDTValidationRule#shouldFixAutomatically()
      */
     public boolean shouldFixAutomatically() {
-        // Both this rule and ED02002A return true here, and their fixes change different features
-        // of the same property.
+        // ED02002A returns false here, so only this rule resolves the conflict without asking.
         return true;
     }
 }

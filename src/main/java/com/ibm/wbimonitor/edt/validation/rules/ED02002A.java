@@ -126,7 +126,9 @@ public class ED02002A extends IEDTValidationRule {
      * @see com.ibm.wbimonitor.edt.validation.IEDTValidationRule#shouldFixAutomatically()
      */
     public boolean shouldFixAutomatically() {
-        return true;
+        // ED02002 fixes the same conflict the opposite way automatically, so this fix is left to
+        // the user.
+        return false;
     }
     
 	/**
