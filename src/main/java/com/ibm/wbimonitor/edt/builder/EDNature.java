@@ -2,6 +2,8 @@ package com.ibm.wbimonitor.edt.builder;
 
 import com.ibm.wbit.project.nature.WBINatureUtils;
 
+import java.util.Arrays;
+
 import org.eclipse.core.internal.events.BuildCommand;
 import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IProject;
@@ -24,7 +26,7 @@ public class EDNature implements IProjectNature {
 	private IProject project;
 
 	/**
-	 * Each call appends another validation builder entry, even if one is already present.
+	 * Appends the validation builder entry unless the build spec already holds one.
 	 */
 	public void configure() throws CoreException {
 
@@ -35,6 +37,10 @@ public class EDNature implements IProjectNature {
 		IProjectDescription description = getProject().getDescription();
 
 		ICommand[] commands = description.getBuildSpec();
+		for (int x = 0; x < commands.length; x++) {
+			if (commands[x].getBuilderName().equals(EDValidationBuilder.ID))
+				return;
+		}
 		ICommand[] newCommands = new ICommand[commands.length + 1];
 		// Existing builders keep their order, so the validation builder runs last.
 		System.arraycopy(commands, 0, newCommands, 0, commands.length);
@@ -55,9 +61,9 @@ public class EDNature implements IProjectNature {
 		IProjectDescription description = getProject().getDescription();
 
 		ICommand[] commands = description.getBuildSpec();
-		// Assumes the build spec holds exactly one validation builder entry. Any other count
-		// breaks this array sizing.
-		ICommand[] newCommands = new ICommand[commands.length - 1];
+		// Sized for every entry; only the kept ones are written back, whatever the count of
+		// validation builder entries.
+		ICommand[] newCommands = new ICommand[commands.length];
 
 		int i = 0;
 		for (int x = 0; x < commands.length; x++) {
@@ -68,7 +74,7 @@ public class EDNature implements IProjectNature {
 			}
 		}
 
-		description.setBuildSpec(newCommands);
+		description.setBuildSpec(Arrays.copyOf(newCommands, i));
 
 		getProject().setDescription(description, null);
 	}
