@@ -19,6 +19,8 @@ import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -46,10 +48,10 @@ public class FileUtils {
     public static final String FILE_WBIMonitoringEvent = ModelUtils.WBIMonitoringEvent + "." + EDTEditor.FILEEXT_NODOT; //$NON-NLS-1$
 
     /**
-     * Returns null when any argument except the flag is null, or when no existing target container
-     * is resolved. An indexed copy or an existing target file is returned as is, without being
-     * overwritten. Otherwise the internal model is written to a new file and that file's handle is
-     * returned.
+     * Returns null when any argument except the flag is null, when no existing target container
+     * is resolved, or when the copy fails. An indexed copy or an existing target file is returned
+     * as is, without being overwritten. Otherwise the internal model is written to a new file and
+     * that file's handle is returned.
      */
     public static IFile copyInternalEventToWorkspace(final ResourceSet resourceSet, final String internalFileName,
             final String internalEventName, final IProject project, boolean useEventsFolder) {
@@ -139,11 +141,10 @@ public class FileUtils {
                     // of the loaded internal resource rather than sharing them.
                     fileResource.getContents().addAll(resource.getContents());
                     try {
-                        // A failed save is only printed, and the caller still receives the handle
-                        // of the new file.
+                        // A failed save ends the copy, and the caller receives null.
                         fileResource.save(null);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw new CoreException(new Status(IStatus.ERROR, EDTPlugin.PLUGIN_ID, e.getMessage(), e));
                     }
                 }
             };
@@ -151,6 +152,7 @@ public class FileUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return targetMonEventFile;
