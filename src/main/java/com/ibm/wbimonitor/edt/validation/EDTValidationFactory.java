@@ -402,7 +402,7 @@ public class EDTValidationFactory {
 	/**
 	 * Deletes every marker on the file, loads it into a new resource set and validates each
 	 * contained object. eAllContents does not include the root, so rules keyed on the list type
-	 * itself do not run here. Exceptions are printed and swallowed.
+	 * itself do not run here. Exceptions are printed and swallowed; the index is disposed either way.
 	 */
 	public void runValidationOn(IFile eventFile, boolean runQuickFix) {
 		
@@ -430,18 +430,19 @@ public class EDTValidationFactory {
 				}
 			}
 			
-			// Dispose the index
-			EDIndexManager.getInstance().disposeIndex();
-			
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			// Dispose the index
+			EDIndexManager.getInstance().disposeIndex();
 		}
 	}
 
 	/**
 	 * Runs only rules whose isFatal is true. Returns false at the first object that fails and
-	 * skips the rest. Returns true for a null file.
+	 * skips the rest, and when a rule throws. Returns true for a null file.
 	 */
 	public boolean runFatalValidationOn(IFile file, boolean fixAutomatically) {
 		
@@ -473,12 +474,14 @@ public class EDTValidationFactory {
 				}
 			}
 			
-			// Dispose the index
-			EDIndexManager.getInstance().disposeIndex();
-			
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			rc = false;
+		}
+		finally {
+			// Dispose the index
+			EDIndexManager.getInstance().disposeIndex();
 		}
 		
 		return rc;
