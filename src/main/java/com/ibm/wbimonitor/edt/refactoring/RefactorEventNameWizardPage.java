@@ -15,8 +15,8 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ltk.ui.refactoring.UserInputWizardPage;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.KeyAdapter;
-import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FormAttachment;
@@ -82,8 +82,8 @@ public class RefactorEventNameWizardPage extends UserInputWizardPage{
 		// change it. Selecting it all lets the first keystroke replace it.
 		txtNewName.setText(info.getOldEventName());
 		txtNewName.selectAll();
-		txtNewName.addKeyListener(new KeyAdapter(){
-			public void keyReleased(KeyEvent event){
+		txtNewName.addModifyListener(new ModifyListener(){
+			public void modifyText(ModifyEvent event){
 				// The name is copied into info before validate() runs, so the page and the change
 				// see the same text.
 				info.setNewEventName(txtNewName.getText());

@@ -1,11 +1,13 @@
 package com.ibm.wbimonitor.edt.refactoring;
 
 import com.ibm.wbimonitor.edt.EDNLStrings;
+import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.Messages;
 import com.ibm.wbimonitor.edt.index.EDArtifactResolver;
 import com.ibm.wbimonitor.edt.index.EDIndexEntry;
 import com.ibm.wbimonitor.edt.logger.Logger;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionListType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
 
 import java.util.ArrayList;
@@ -18,7 +20,9 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.ltk.core.refactoring.Change;
@@ -137,8 +141,11 @@ public class UpdateParentNameChange extends Change {
 					// Skip the changed file
 					if(changedFile.equals(file))
 						continue;
-					// Get the Event Definition types in each model
-					EList  EDTypes = ModelUtils.loadModel(rSet, file).getEventDefinition();
+					// Get the Event Definition types in each model; a file that does not load holds none
+					EventDefinitionListType model = ModelUtils.loadModel(rSet, file);
+					if(model == null)
+						continue;
+					EList  EDTypes = model.getEventDefinition();
 					for(int i = 0; i < EDTypes.size(); i++){
 						Object edt = EDTypes.get(i);
 						if(edt instanceof EventDefinitionType){
@@ -172,7 +179,7 @@ public class UpdateParentNameChange extends Change {
 			}
 			pm.worked(90);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new CoreException(new Status(IStatus.ERROR, EDTPlugin.PLUGIN_ID, e.getMessage(), e));
 		} finally {
 			pm.done();	
 		}

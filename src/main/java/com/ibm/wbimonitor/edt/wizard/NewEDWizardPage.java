@@ -23,6 +23,8 @@ import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FormAttachment;
@@ -170,10 +172,10 @@ public class NewEDWizardPage extends WizardPage {
         		
 		txtNewName = new Text(parent, SWT.BORDER );
 		txtNewName.selectAll();
-		txtNewName.addKeyListener(new KeyAdapter() {
-			// Trims, stores and validates the name on every key release, so the wizard always
-			// holds the latest name and validity.
-			public void keyReleased(final KeyEvent event) {
+		txtNewName.addModifyListener(new ModifyListener() {
+			// Trims, stores and validates the name on every change, typed or pasted, so the wizard
+			// always holds the latest name and validity.
+			public void modifyText(final ModifyEvent event) {
 				String newNameText = txtNewName.getText().trim();
 				setNewFileName ( newNameText ) ;
 				validate();
@@ -310,7 +312,7 @@ public class NewEDWizardPage extends WizardPage {
 				return;
     		}
     		// Runs only when the container given at construction is a project. The index is
-    		// rebuilt on each call, so on every key release in the name field.
+    		// rebuilt on each call, so on every change of the name field.
     		IContainer newSelectedContainer = getSelectedContainer();
     		if (newSelectedContainer instanceof IProject){
     			IProject proj = newSelectedContainer.getProject();

@@ -343,7 +343,7 @@ public class SelectEventWizardPageEDIndex extends WizardPage implements Selectio
 	
 	/**
 	 * A null Vector leaves the current file list untouched. An empty one clears it and selects no
-	 * file.
+	 * file, also in the wizard.
 	 */
 	public void updateGUIFileList(Vector vec)
 	{		
@@ -381,6 +381,10 @@ public class SelectEventWizardPageEDIndex extends WizardPage implements Selectio
 		// Assumes the first element is an IFile; any other type throws ClassCastException here.
 		IFile selectedFile = (IFile) vec.get(0);
 		setSelectedFile(selectedFile);
+		}
+		else
+		{
+		setSelectedFile(null);
 		}
 	}
 

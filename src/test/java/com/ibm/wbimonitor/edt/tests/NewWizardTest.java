@@ -202,4 +202,15 @@ public class NewWizardTest {
 		assertFalse(page.getWizard().canFinish());
 		assertEquals(EDNLStrings.NL_NewWizardError4, page.getMessage());
 	}
+
+	/** A name pasted with the mouse changes the field without any key event. */
+	@Test
+	public void pastedNameIsValidated() throws Exception {
+		folder.getFile("Taken.cbe").create(new ByteArrayInputStream(new byte[0]), true, null);
+		NewEDWizardPage page = createWizardPage();
+		typeName(page, "Order");
+		findNameField((Composite) page.getControl()).setText("Taken");
+		assertEquals(EDNLStrings.NL_NewWizardError4, page.getMessage());
+		assertFalse(page.getWizard().canFinish());
+	}
 }

@@ -223,6 +223,9 @@ public class ParentEventTest {
 			public void run(WizardDialog dialog) {
 				Text keyword = (Text) RefactoringTest.find(dialog.getShell(), Text.class, null);
 				List events = (List) RefactoringTest.find(dialog.getShell(), List.class, null);
+				events.setSelection(events.indexOf(ModelUtils.WBIMonitoringEvent));
+				select(events, null);
+				assertNull(((SelectEventWizard) dialog.getCurrentPage().getWizard()).getSelectedFile());
 				keyword.setText("WBI");
 				assertEquals(ModelUtils.WBIMonitoringEvent, events.getItem(0));
 				events.setSelection(0);

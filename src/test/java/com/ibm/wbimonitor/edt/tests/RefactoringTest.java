@@ -21,15 +21,19 @@ import com.ibm.wbit.refactor.Refactoring;
 import com.ibm.wbit.ui.refactoring.RenameArguments;
 import com.ibm.wbit.ui.refactoring.hackedandcopied.WIDRefactoringWizardOpenOperation;
 
+import java.io.FileWriter;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -39,6 +43,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
@@ -211,6 +216,79 @@ public class RefactoringTest {
 		assertEquals(0, purchase.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
 		assertEquals(0, refund.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
 		assertEquals(0, chargeback.findMarkers(EDTMarkerUtils.EDT_PROBLEM_MARKER_ID, true, IResource.DEPTH_ZERO).length);
+	}
+
+	/**
+	 * Renames Order to Purchase; when a change fails, LTK reports it in an error dialog, which is
+	 * closed, and the rename dialog is cancelled.
+	 * @return whether the error dialog opened
+	 */
+	private boolean renameShowsError() throws Throwable {
+		final boolean[] shown = new boolean[1];
+		final Display display = Display.getCurrent();
+		Listener closeError = new Listener() {
+			public void handleEvent(final Event event) {
+				if (event.widget instanceof Shell && ((Shell) event.widget).getData() instanceof ErrorDialog) {
+					shown[0] = true;
+					display.asyncExec(new Runnable() {
+						public void run() {
+							((Shell) event.widget).close();
+						}
+					});
+				}
+			}
+		};
+		display.addFilter(SWT.Show, closeError);
+		try {
+			runWizard(new Step() {
+				public void run(Shell shell, IWizardPage page, Text name) {
+					name.setText("Purchase");
+					press(shell, IDialogConstants.OK_LABEL);
+					if (!shell.isDisposed())
+						press(shell, IDialogConstants.CANCEL_LABEL);
+				}
+			});
+		}
+		finally {
+			display.removeFilter(SWT.Show, closeError);
+		}
+		return shown[0];
+	}
+
+	private void setReadOnly(IFile file) throws Exception {
+		ResourceAttributes attributes = file.getResourceAttributes();
+		attributes.setReadOnly(true);
+		file.setResourceAttributes(attributes);
+	}
+
+	@Test
+	public void failedSaveOfRenamedEventIsReported() throws Throwable {
+		setReadOnly(base.getFile("Order.cbe"));
+		assertTrue(renameShowsError());
+	}
+
+	@Test
+	public void failedFileRenameIsReported() throws Throwable {
+		FileWriter onDisk = new FileWriter(base.getLocation().append("Purchase.cbe").toFile());
+		onDisk.close();
+		assertTrue(renameShowsError());
+	}
+
+	@Test
+	public void failedSaveOfChildEventIsReported() throws Throwable {
+		setReadOnly(base.getFile("Refund.cbe"));
+		assertTrue(renameShowsError());
+	}
+
+	@Test
+	public void fileThatIsNoDefinitionLeavesChildrenUpdated() throws Throwable {
+		FileWriter broken = new FileWriter(base.getLocation().append("Broken.cbe").toFile());
+		broken.write("not an event definition");
+		broken.close();
+		base.refreshLocal(IResource.DEPTH_ONE, null);
+		assertFalse(renameShowsError());
+		assertEquals("Purchase", load(base.getFile("Refund.cbe")).getParent());
+		assertEquals("Purchase", load(other.getFile("Chargeback.cbe")).getParent());
 	}
 
 	@Test

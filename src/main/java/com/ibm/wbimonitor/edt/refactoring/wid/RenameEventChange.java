@@ -1,6 +1,7 @@
 package com.ibm.wbimonitor.edt.refactoring.wid;
 
 import com.ibm.wbimonitor.edt.EDNLStrings;
+import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionListType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
 import com.ibm.wbit.index.util.QName;
@@ -15,6 +16,8 @@ import java.util.List;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 /**
  * Change that writes the new local name into the event definition, and into the parent references
@@ -94,7 +97,7 @@ public class RenameEventChange extends Change {
 			
 			monitor.worked(90);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new CoreException(new Status(IStatus.ERROR, EDTPlugin.PLUGIN_ID, e.getMessage(), e));
 		} finally {
 			monitor.done();
 		}

@@ -1,6 +1,7 @@
 package com.ibm.wbimonitor.edt.refactoring.wid;
 
 import com.ibm.wbimonitor.edt.EDNLStrings;
+import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGUIUtils;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
 import com.ibm.wbit.index.util.QName;
@@ -14,6 +15,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 /**
  * Change that renames the event definition file after the new event name. It closes any open
@@ -90,7 +93,7 @@ public class RenameEventFileChange extends Change {
 			}
 			monitor.worked(90);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new CoreException(new Status(IStatus.ERROR, EDTPlugin.PLUGIN_ID, e.getMessage(), e));
 		} finally {
 			monitor.done();
 		}

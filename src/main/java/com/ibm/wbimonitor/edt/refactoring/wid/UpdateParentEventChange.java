@@ -1,6 +1,7 @@
 package com.ibm.wbimonitor.edt.refactoring.wid;
 
 import com.ibm.wbimonitor.edt.EDNLStrings;
+import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.index.EDArtifactResolver;
 import com.ibm.wbimonitor.edt.index.EDIndexEntry;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
@@ -22,6 +23,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 
@@ -125,6 +128,9 @@ public class UpdateParentEventChange extends Change {
 					}
 
 					EventDefinitionListType relProject = ModelUtils.loadModel(rs, file);
+					// A file that does not load as an event definition list holds no references.
+					if (relProject == null)
+						continue;
 					EList relevantEvents = relProject.getEventDefinition();
 					for (int j = 0; j < relevantEvents.size(); j++) {
 						element = relevantEvents.get(j);
@@ -155,7 +161,7 @@ public class UpdateParentEventChange extends Change {
 			}
 			monitor.worked(90);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new CoreException(new Status(IStatus.ERROR, EDTPlugin.PLUGIN_ID, e.getMessage(), e));
 		} finally {
 			monitor.done();
 		}
