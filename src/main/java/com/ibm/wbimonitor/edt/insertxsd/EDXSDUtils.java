@@ -39,7 +39,7 @@ public class EDXSDUtils
 
 	/**
 	 * Collects the structured elements of the type definitions declared in the
-	 * given schema file; returns null when there are none.
+	 * given schema file; returns null when there are none or the schema does not load.
 	 */
 	public static List loadXSD(IFile xsdfile) {
 		// A null file gives null, the same result as when no type is chosen, so callers must test
@@ -117,6 +117,7 @@ public class EDXSDUtils
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} 
 
 		return resources;

@@ -30,8 +30,7 @@ public class SelectBOContentsProvider implements ITreeContentProvider {
 	}
 
 	public boolean hasChildren(Object element) {
-		// getChildren never returns null, so this always returns true.
-		return getChildren(element) != null;
+		return getChildren(element).length > 0;
 	}
 
 	public Object[] getElements(Object inputElement) {

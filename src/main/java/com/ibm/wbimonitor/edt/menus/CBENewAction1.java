@@ -45,23 +45,24 @@ public class CBENewAction1 implements IObjectActionDelegate {
   }
   public void run(IAction action) {
 
-      // Stays null when no .cbe file is in the list; findMarkers then throws and the catch below
-      // only prints the trace.
+      // Stays null when no .cbe file is in the list, and then there is nothing to show.
       IFile fileCBE=null;
       try{
     //get the cbe file from listOfFiles  
                  	  
       for (int i=0; i<listOfFiles.size();i++){  
-        // The last .cbe file in the list wins, and xsd and txt entries are passed over. A file
-        // with no extension yields null here, which throws inside the try.
+        // The last .cbe file in the list wins, and xsd and txt entries and files with no
+        // extension are passed over.
         IFile tempFile = (IFile) listOfFiles.get(i);
         String fileExt=tempFile.getFileExtension();
-        if(fileExt.equals("xsd")){
-        } else if (fileExt.equals("cbe")){
+        if("xsd".equals(fileExt)){
+        } else if ("cbe".equals(fileExt)){
           fileCBE= tempFile;
-        } else if (fileExt.equals("txt")){
+        } else if ("txt".equals(fileExt)){
         }
       }// end of for loop
+      if (fileCBE == null)
+        return;
     
     
     

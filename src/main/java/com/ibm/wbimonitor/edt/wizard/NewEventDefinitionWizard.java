@@ -25,6 +25,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.INewWizard;
@@ -94,7 +95,7 @@ public class NewEventDefinitionWizard extends Wizard implements INewWizard {
 			return true; 			
 		}
 		catch (Exception e){
-			e.printStackTrace();
+			MessageDialog.openError(getShell(), getWindowTitle(), e.getLocalizedMessage());
 		}
 		return false;
 	}

@@ -12,6 +12,8 @@ import com.ibm.wbimonitor.xml.model.eventdefinition501.EdFactory;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionListType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
 
+import java.lang.reflect.InvocationTargetException;
+
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
@@ -145,7 +147,7 @@ public class NewEventDefinitionWizardOLD extends Wizard implements INewWizard {
 
             // WorkspaceModifyOperation groups the resource changes into one workspace operation.
             final WorkspaceModifyOperation op = new WorkspaceModifyOperation() {
-                protected void execute(IProgressMonitor monitor) {
+                protected void execute(IProgressMonitor monitor) throws InvocationTargetException {
                     try {
                         ResourceSet resourceSet = new ResourceSetImpl();
                         URI uri = URI.createPlatformResourceURI(modelFile.getFullPath().toString());
@@ -164,7 +166,7 @@ public class NewEventDefinitionWizardOLD extends Wizard implements INewWizard {
                     }
 
                     catch (Exception exception) {
-                        exception.printStackTrace();
+                        throw new InvocationTargetException(exception);
                     }
                     finally {
                         monitor.done();

@@ -163,6 +163,7 @@ implements SelectionListener, ModifyListener, MouseListener {
 	 */
 	private void searchIndex(QName searchEventQName) {
 
+		setErrorMessage(null);
 		try {        
             IndexSearcher ndxSearcher = new IndexSearcher();
             
@@ -192,7 +193,7 @@ implements SelectionListener, ModifyListener, MouseListener {
 				}
 			}
             
-		} catch (Exception e) { e.printStackTrace(); }      
+		} catch (Exception e) { setErrorMessage(e.getLocalizedMessage()); }      
 	}
 	
 

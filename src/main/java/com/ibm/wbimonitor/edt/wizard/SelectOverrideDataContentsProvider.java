@@ -124,10 +124,10 @@ public class SelectOverrideDataContentsProvider implements ITreeContentProvider 
 
 	public boolean hasChildren(Object element) {
 
-		// getChildren never returns null, so this returns true for every element.
+		// getChildren never returns null; an element without children gives an empty array.
 		Object[] elementString = getChildren(element);
 
-		if (elementString != null) {
+		if (elementString.length > 0) {
 			return true;
 		}
 
