@@ -38,6 +38,10 @@ public class EDNLStrings {
 
 	public static final String NL_Editor_Source = Messages.getString("Editor.Source"); //$NON-NLS-1$
 
+	public static final String NL_Editor_InvalidInput = Messages.getString("Editor.InvalidInput"); //$NON-NLS-1$
+
+	public static final String NL_Editor_LoadError = Messages.getString("Editor.LoadError"); //$NON-NLS-1$
+
 	public static final String NL_ActionLabel_AddEventDefinition = Messages.getString("ActionLabel.AddEventDefinition"); //$NON-NLS-1$
 
 	public static final String NL_ActionLabel_DeleteEventDefinition = Messages.getString("ActionLabel.DeleteEventDefinition"); //$NON-NLS-1$
@@ -232,7 +236,7 @@ public class EDNLStrings {
 
 	public static final String NL_SelectXSDWizardPage_Details = Messages.getString("SelectXSDWizardPage.Details");
 
-	public static final String NL_Refactoring_ProgressMonitor = Messages.getString("Refactoring.ProgressMonitor "); //$NON-NLS-1$
+	public static final String NL_Refactoring_ProgressMonitor = Messages.getString("Refactoring.ProgressMonitor"); //$NON-NLS-1$
 
 	public static final String NL_RefactorEventNameWizardPage_Title = Messages.getString("RefactorEventNameWizardPage.Title"); //$NON-NLS-1$
 
@@ -298,6 +302,8 @@ public class EDNLStrings {
 	public static final String NL_Dialog_Question = Messages.getString("Dialog.Question"); //$NON-NLS-1$
 
 	public static final String NL_Dialog_Warning = Messages.getString("Dialog.Warning"); //$NON-NLS-1$
+
+	public static final String NL_Dialog_Error = Messages.getString("Dialog.Error"); //$NON-NLS-1$
 
 	public static final String NL_Dialog_Information = Messages.getString("Dialog.Information"); //$NON-NLS-1$
 	

@@ -21,7 +21,7 @@ import org.osgi.framework.BundleContext;
 
 /**
  * Plug-in class. It holds the most recently constructed instance in a static field and sets up
- * shared images and colors lazily, once per class load.
+ * its images lazily, once per instance, and the shared colors once per class load.
  */
 public class EDTPlugin extends AbstractUIPlugin {
 
@@ -41,7 +41,7 @@ public class EDTPlugin extends AbstractUIPlugin {
 	public static String PLUGIN_ID = "com.ibm.wbimonitor.edt";
 
 	// Flags to indicate if the initialization methods have been called.
-	private static boolean imageInit = false;
+	private boolean imageInit = false;
 
 	private static boolean graphicProviderInit = false;
 
@@ -216,8 +216,7 @@ public class EDTPlugin extends AbstractUIPlugin {
 	 * Initializes the images if it hasn't been done already.
 	 */
 	public void initImage() {
-		// The flag is static and never reset in stop(), so the registrations run once per class
-		// load.
+		// The flag belongs to this instance, so the registrations run once for each image registry.
 		if (!imageInit) {
 			addImageToRegistry(EDTGraphicsConstants.ICON_EXPAND, "icons/expand_obj.gif");
 			addImageToRegistry(EDTGraphicsConstants.ICON_COLLAPSE, "icons/collapse_obj.gif");

@@ -423,8 +423,8 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
   public void init(IEditorSite site, IEditorInput input)
     throws PartInitException {
 
-    // Only file inputs are initialised. For any other input, this method returns without calling
-    // super.init and without throwing.
+    // Only file inputs are initialised. Any other input, and any failure on the way, throws a
+    // PartInitException, so the editor does not open.
     try {
       if (input instanceof IFileEditorInput) {
         // super.init must come first, because getFileInput and createEditModelClient read the
@@ -526,11 +526,16 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
         EDTMarkerUtils.cloneIncrementalProblemMarkers(file);
 
       }
+      else {
+        throw new PartInitException(EDNLStrings.NL_Editor_InvalidInput);
+      }
     }
     catch (Exception e) {
-      // Any exception during initialisation is printed and swallowed, so no PartInitException
-      // reaches the caller from this method.
-      e.printStackTrace();
+      // A part whose init fails is never disposed, so what was set up here is released first.
+      if (editModelClient != null) {
+        dispose();
+      }
+      throw e instanceof PartInitException ? (PartInitException) e : new PartInitException(EDNLStrings.NL_Editor_LoadError, e);
     }
   }
 
@@ -545,9 +550,8 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
    * Loads the Model from the File content.
    */
   protected void loadModel() throws PartInitException {
-    // Loads the model into the edit model's resource set. If ModelUtils.loadModel fails,
-    // defnListModel keeps its previous value, which is null on the first load. If a later step
-    // fails, the field has already been replaced.
+    // Loads the model into the edit model's resource set. A file that does not load throws a
+    // PartInitException, so neither init nor reloadEditor goes on without a model.
     try {
       defnListModel =
         ModelUtils.loadModel(
@@ -568,7 +572,7 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
        }
     }
     catch (Exception e) {
-      e.printStackTrace();
+      throw new PartInitException(EDNLStrings.NL_Editor_LoadError, e);
     }
   }
 

@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -49,6 +50,11 @@ public class MultiEDTFormEditor extends FormEditor implements ISelectionListener
 	 */
 	public void init(IEditorSite site, IEditorInput input) throws PartInitException
 	{
+		boolean isFileInputSupported = input instanceof IFileEditorInput;
+		if (!isFileInputSupported)
+		{
+			throw new PartInitException(EDNLStrings.NL_Editor_InvalidInput);
+		}
 		super.init(site, input);
 
 		// Registered here and removed in dispose; both must stay paired or the window keeps a
@@ -58,7 +64,6 @@ public class MultiEDTFormEditor extends FormEditor implements ISelectionListener
 		selectionProvider = new MultiEDTEditorSelectionProvider(this, this);
 		getSite().setSelectionProvider(selectionProvider);
 
-		boolean isFileInputSupported = input instanceof IFileEditorInput;
 		String fileName = ((IFileEditorInput) input).getFile().getName();
 		String fileExt = ((IFileEditorInput) input).getFile().getFileExtension();
 		if (fileExt != null)
@@ -99,9 +104,8 @@ public class MultiEDTFormEditor extends FormEditor implements ISelectionListener
 		}
 		catch (Exception e)
 		{
-			// The exception is printed and swallowed; the editor opens with whatever pages were
-			// added before the failure.
-			e.printStackTrace();
+			// The failure is shown; the editor opens with whatever pages were added before it.
+			MessageDialog.openError(getSite().getShell(), EDNLStrings.NL_Dialog_Error, e.getMessage());
 		}
 	}
 

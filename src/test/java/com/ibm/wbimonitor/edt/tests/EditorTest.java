@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
 import com.ibm.wbimonitor.edt.editor.MultiEDTFormEditor;
 import com.ibm.wbimonitor.edt.editor.action.DeleteEventAction;
@@ -17,16 +18,21 @@ import com.ibm.wbit.visual.editor.annotation.AnnotatedContainerEditPart;
 import com.ibm.wbit.visual.editor.common.CommonTextEditPart;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.eclipse.core.filesystem.EFS;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.draw2d.Label;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.gef.RequestConstants;
@@ -35,11 +41,14 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.internal.ErrorEditorPart;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.junit.After;
@@ -182,6 +191,46 @@ public class EditorTest {
 		finally {
 			store.setToDefault(EDTPreferencePageUtil.PREF_ENABLE_INCREMENTAL_VALIDATION);
 		}
+	}
+
+	/** File > Open File... on a .cbe outside the workspace: the editor says it opens workspace files only. */
+	@Test
+	public void fileOutsideTheWorkspaceIsRefusedWithItsReason() throws Exception {
+		File outside = File.createTempFile("Outside", ".cbe");
+		outside.deleteOnExit();
+		Files.write(outside.toPath(), CBE.getBytes("UTF-8"));
+		IEditorPart part = IDE.openEditorOnFileStore(page, EFS.getLocalFileSystem().getStore(new Path(outside.getAbsolutePath())));
+		dispatch();
+		assertEquals(EDNLStrings.NL_Editor_InvalidInput, ((ErrorEditorPart) part).getError().getMessage());
+	}
+
+	/** A .cbe that does not load: opening it shows why instead of an empty form. */
+	@Test
+	public void fileThatDoesNotLoadIsReported() throws Exception {
+		file.setContents(new ByteArrayInputStream("<eventDefinitionList".getBytes("UTF-8")), true, false, null);
+		final String[] message = new String[1];
+		final Display display = Display.getCurrent();
+		Listener closeError = new Listener() {
+			public void handleEvent(final Event event) {
+				if (event.widget instanceof Shell && ((Shell) event.widget).getData() instanceof MessageDialog) {
+					Control[] controls = ((Shell) event.widget).getChildren();
+					for (int i = 0; i < controls.length; i++) {
+						if (controls[i] instanceof org.eclipse.swt.widgets.Label && ((org.eclipse.swt.widgets.Label) controls[i]).getText().length() > 0)
+							message[0] = ((org.eclipse.swt.widgets.Label) controls[i]).getText();
+					}
+					display.asyncExec(() -> ((Shell) event.widget).close());
+				}
+			}
+		};
+		display.addFilter(SWT.Show, closeError);
+		try {
+			IDE.openEditor(page, file);
+			dispatch();
+		}
+		finally {
+			display.removeFilter(SWT.Show, closeError);
+		}
+		assertEquals(EDNLStrings.NL_Editor_LoadError, message[0]);
 	}
 
 	@Test

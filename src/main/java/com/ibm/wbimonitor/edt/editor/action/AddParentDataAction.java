@@ -50,9 +50,9 @@ public class AddParentDataAction extends IGenericSelectionAction
         PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0045");
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(
-        		EDTGraphicsConstants.ADD_PROPERTY_ENABLED);
+        		IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(
-        		EDTGraphicsConstants.ADD_PROPERTY_DISABLED);
+        		DISABLED_IMAGE_KEY);
                 
         this.setImageDescriptor(enabledImage);
         this.setDisabledImageDescriptor(disabledImage);    

@@ -38,9 +38,11 @@ public class CollapseAllAction extends IGenericSelectionAction {
       super(p_editor);
       setId(ACTION_ID);
       setActionDefinitionId(ACTION_DEF_ID);
-      // Only a tooltip is set here. It is looked up by key through Messages rather than read from
-      // an EDNLStrings field, and no text or help context is assigned.
-      setToolTipText(Messages.getString("ActionLabel.AddData")); //$NON-NLS-1$
+      // The label is looked up by key through Messages rather than read from an EDNLStrings field,
+      // and no help context is assigned.
+      setToolTipText(Messages.getString("ActionLabel.CollapseAll")); //$NON-NLS-1$
+      setText(Messages.getString("ActionLabel.CollapseAll")); //$NON-NLS-1$
+      setImageDescriptor(EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY));
 
       // Data, data element, type combo and data group wrappers enable this action, as does the
       // event definition type in both its interface and implementation class.

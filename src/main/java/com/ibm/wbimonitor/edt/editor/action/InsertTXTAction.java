@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.FileDialog;
 
 /**
  * 
@@ -247,8 +249,13 @@ public class InsertTXTAction extends IGenericSelectionAction {
 	 */
 	public void run() {
 		
-		// the text file is read from a fixed location
-		String filePath = "D:\\WSADIE Development\\Developing\\v6_stream\\v6-runtime-workspace\\ExampleSimpleProj\\content.txt";
+		// the user picks the text file; cancelling inserts nothing
+		FileDialog dialog = new FileDialog(getEditor().getSite().getShell(), SWT.OPEN);
+		dialog.setFilterExtensions(new String[] {"*.txt"}); //$NON-NLS-1$
+		String filePath = dialog.open();
+		if (filePath == null) {
+			return;
+		}
 		
 		// The list is passed to the command unchanged: empty when the file does not exist, null
 		// when reading failed.

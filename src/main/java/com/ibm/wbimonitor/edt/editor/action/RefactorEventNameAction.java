@@ -128,9 +128,11 @@ public class RefactorEventNameAction extends IGenericSelectionAction {
  
 		final IWorkbenchWindow window = EDTPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow();
 		// Dirty editors are saved first, with the user asked to confirm, so the wizard starts from
-		// saved files.
+		// saved files; a cancelled save opens no wizard.
 		if (window.getActivePage().getDirtyEditors().length > 0) {
-			window.getActivePage().saveAllEditors(true);
+			if (!window.getActivePage().saveAllEditors(true)) {
+				return;
+			}
 		}
 
 		final List eList = super.getSelectedEObjects();

@@ -11,7 +11,6 @@ import org.eclipse.emf.ecore.change.ChangeDescription;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.change.util.ChangeRecorder;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.swt.widgets.Display;
 
 /**
  * Command superclass for model manipulation commands using change recorder to implement
@@ -104,10 +103,9 @@ public abstract class IEDTChangeRecorderCommand extends AbstractEditModelCommand
 	 * Clients should override executeRecording instead of execute
 	 */
 	public final void execute() {
-		// Display.getCurrent() is only non-null on the UI thread, so execute must be called there.
-		// The model changes run later, after execute returns. Until then changeDescription is
-		// null, and undo or redo do nothing.
-		Display.getCurrent().asyncExec(new Runnable() {
+		// The model changes are made and recorded before execute returns, so undo and redo can
+		// follow at once.
+		new Runnable() {
 			public void run() {
 				ChangeRecorder cp = new ChangeRecorder() {
 					// The GUI notifications of ModelUtils.sentNotification are touches, not changes.
@@ -131,7 +129,7 @@ public abstract class IEDTChangeRecorderCommand extends AbstractEditModelCommand
 				
 				cp.dispose();
 			}
-		});
+		}.run();
 		
 	}
 	
