@@ -13,13 +13,13 @@ import com.ibm.wbimonitor.edt.editor.action.AddPropertyAction;
 import com.ibm.wbimonitor.edt.editor.action.DeleteDataAction;
 import com.ibm.wbimonitor.edt.editor.action.DeleteEventAction;
 import com.ibm.wbimonitor.edt.editor.action.DeletePropertyAction;
+import com.ibm.wbimonitor.edt.editor.action.InsertTXTAction;
 import com.ibm.wbimonitor.edt.editor.action.MoveDownDataAction;
 import com.ibm.wbimonitor.edt.editor.action.MoveDownPropertyAction;
 import com.ibm.wbimonitor.edt.editor.action.MoveDownUnderDataAction;
 import com.ibm.wbimonitor.edt.editor.action.MoveUpDataAction;
 import com.ibm.wbimonitor.edt.editor.action.MoveUpOutDataAction;
 import com.ibm.wbimonitor.edt.editor.action.MoveUpPropertyAction;
-import com.ibm.wbimonitor.edt.editor.command.InsertTXTCommand;
 import com.ibm.wbimonitor.edt.gui.combo.TypeComboBoxEditPart;
 import com.ibm.wbimonitor.edt.gui.editpart.DataElementWrapperEditPart;
 import com.ibm.wbimonitor.edt.gui.editpart.EventDefinitionTypeEditPart;
@@ -33,6 +33,8 @@ import com.ibm.wbimonitor.xml.model.eventdefinition501.PropertyType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.TypeType;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,14 +48,17 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
-import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.ui.IWorkbenchCommandConstants;
 import org.eclipse.ui.IWorkbenchPage;
@@ -278,10 +283,19 @@ public class ActionsTest {
 		assertEquals(text, document.get());
 	}
 
+	/**
+	 * The Insert Data Elements from Text File command on the event: the file is picked in the
+	 * system's file dialog, answered through the X server by xdotool, with the path pasted.
+	 */
 	@Test
-	public void insertTxtAddsLinesAsDataElements() {
-		CommandStack stack = (CommandStack) editor.getAdapter(CommandStack.class);
-		stack.execute(new InsertTXTCommand(editor, Arrays.asList(order), new ArrayList(Arrays.asList("a", "b"))));
+	public void insertTxtAddsLinesAsDataElements() throws Exception {
+		File txt = File.createTempFile("lines", ".txt");
+		txt.deleteOnExit();
+		Files.write(txt.toPath(), "a\nb\n".getBytes("UTF-8"));
+		select(InsertTXTAction.ACTION_ID, order, EventDefinitionTypeEditPart.class);
+		new Clipboard(Display.getCurrent()).setContents(new Object[] { txt.getAbsolutePath() }, new Transfer[] { TextTransfer.getInstance() });
+		new ProcessBuilder("bash", "-c", "sleep 2; xdotool key ctrl+l; sleep 0.5; xdotool key ctrl+v; sleep 0.5; xdotool key Return").start();
+		execute(InsertTXTAction.ACTION_DEF_ID);
 		assertEquals(Arrays.asList("items", "a", "b"), names(order.getExtendedDataElement()));
 		undo();
 		assertEquals(Arrays.asList("items"), names(order.getExtendedDataElement()));
