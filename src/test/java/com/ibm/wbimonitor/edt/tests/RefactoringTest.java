@@ -43,6 +43,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -221,15 +222,16 @@ public class RefactoringTest {
 	/**
 	 * Renames Order to Purchase; when a change fails, LTK reports it in an error dialog, which is
 	 * closed, and the rename dialog is cancelled.
+	 * @param reason what the error dialog must give as the failure's reason, or null
 	 * @return whether the error dialog opened
 	 */
-	private boolean renameShowsError() throws Throwable {
-		final boolean[] shown = new boolean[1];
+	private boolean renameShowsError(String reason) throws Throwable {
+		final String[] shown = new String[1];
 		final Display display = Display.getCurrent();
 		Listener closeError = new Listener() {
 			public void handleEvent(final Event event) {
 				if (event.widget instanceof Shell && ((Shell) event.widget).getData() instanceof ErrorDialog) {
-					shown[0] = true;
+					shown[0] = labels((Shell) event.widget);
 					display.asyncExec(new Runnable() {
 						public void run() {
 							((Shell) event.widget).close();
@@ -252,7 +254,18 @@ public class RefactoringTest {
 		finally {
 			display.removeFilter(SWT.Show, closeError);
 		}
-		return shown[0];
+		if (shown[0] != null && reason != null)
+			assertTrue(shown[0], shown[0].contains(reason));
+		return shown[0] != null;
+	}
+
+	/** The texts of the labels under the composite. */
+	static String labels(Composite composite) {
+		String text = "";
+		Control[] children = composite.getChildren();
+		for (int i = 0; i < children.length; i++)
+			text += children[i] instanceof Label ? ((Label) children[i]).getText() : children[i] instanceof Composite ? labels((Composite) children[i]) : "";
+		return text;
 	}
 
 	private void setReadOnly(IFile file) throws Exception {
@@ -264,20 +277,20 @@ public class RefactoringTest {
 	@Test
 	public void failedSaveOfRenamedEventIsReported() throws Throwable {
 		setReadOnly(base.getFile("Order.cbe"));
-		assertTrue(renameShowsError());
+		assertTrue(renameShowsError("Order.cbe is read-only"));
 	}
 
 	@Test
 	public void failedFileRenameIsReported() throws Throwable {
 		FileWriter onDisk = new FileWriter(base.getLocation().append("Purchase.cbe").toFile());
 		onDisk.close();
-		assertTrue(renameShowsError());
+		assertTrue(renameShowsError("moving resources"));
 	}
 
 	@Test
 	public void failedSaveOfChildEventIsReported() throws Throwable {
 		setReadOnly(base.getFile("Refund.cbe"));
-		assertTrue(renameShowsError());
+		assertTrue(renameShowsError("Refund.cbe is read-only"));
 	}
 
 	@Test
@@ -286,7 +299,7 @@ public class RefactoringTest {
 		broken.write("not an event definition");
 		broken.close();
 		base.refreshLocal(IResource.DEPTH_ONE, null);
-		assertFalse(renameShowsError());
+		assertFalse(renameShowsError(null));
 		assertEquals("Purchase", load(base.getFile("Refund.cbe")).getParent());
 		assertEquals("Purchase", load(other.getFile("Chargeback.cbe")).getParent());
 	}

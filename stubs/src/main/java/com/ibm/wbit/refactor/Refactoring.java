@@ -16,6 +16,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.ltk.core.refactoring.CompositeChange;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
 import org.eclipse.ltk.core.refactoring.participants.ProcessorBasedRefactoring;
@@ -24,8 +25,8 @@ import org.eclipse.ltk.core.refactoring.participants.RefactoringProcessor;
 import org.eclipse.ltk.core.refactoring.participants.SharableParticipants;
 
 /**
- * An LTK refactoring whose work is done entirely by participants: LTK checks them and joins their
- * changes into one change. A participant is registered as
+ * An LTK refactoring whose work is done entirely by participants: LTK checks them, and their
+ * changes are joined into one change (createChange). A participant is registered as
  * &lt;participant class="..." name="..." elementType="{namespace}localName"/&gt;.
  */
 public class Refactoring extends ProcessorBasedRefactoring {
@@ -48,6 +49,20 @@ public class Refactoring extends ProcessorBasedRefactoring {
 	}
 
 	/**
+	 * Joins the participants' changes in a plain composite change: LTK's own one disables a participant
+	 * whose change fails through a descriptor that the participants loaded here do not have.
+	 */
+	public org.eclipse.ltk.core.refactoring.Change createChange(IProgressMonitor pm) throws CoreException {
+		CompositeChange change = new CompositeChange(getName());
+		change.markAsSynthetic();
+		RefactoringParticipant[] participants = ((ParticipantsProcessor) getProcessor()).participants;
+		for (int i = 0; i < participants.length; i++) {
+			change.add(participants[i].createChange(pm));
+		}
+		return change;
+	}
+
+	/**
 	 * The processor behind the refactoring: it changes nothing itself and loads the participants
 	 * registered for the changing element's type.
 	 */
@@ -56,6 +71,8 @@ public class Refactoring extends ProcessorBasedRefactoring {
 		private ChangeArguments arguments;
 
 		private IElement element;
+
+		private RefactoringParticipant[] participants;
 
 		ParticipantsProcessor(ChangeArguments arguments) {
 			this.arguments = arguments;
@@ -113,7 +130,8 @@ public class Refactoring extends ProcessorBasedRefactoring {
 					status.addError(e.getMessage());
 				}
 			}
-			return (RefactoringParticipant[]) participants.toArray(new RefactoringParticipant[participants.size()]);
+			this.participants = (RefactoringParticipant[]) participants.toArray(new RefactoringParticipant[participants.size()]);
+			return this.participants;
 		}
 	}
 }
