@@ -132,7 +132,7 @@ public class ParentEventTest {
 			throw stepFailure;
 	}
 
-	/** Runs the step in the next open wizard dialog of that wizard class; a failure cancels it. */
+	/** Runs the step in the next open wizard dialog of that wizard class, looking every 10 ms for 10 seconds; a failure cancels it. */
 	private void whenOpen(final Class wizardClass, final Step step) {
 		final Display display = Display.getCurrent();
 		display.asyncExec(new Runnable() {
@@ -148,7 +148,7 @@ public class ParentEventTest {
 				}
 				if (dialog == null) {
 					if (tries++ < 1000)
-						display.asyncExec(this);
+						display.timerExec(10, this);
 					return;
 				}
 				try {

@@ -145,8 +145,8 @@ public class RefactoringTest {
 	}
 
 	/**
-	 * Runs the step in the dialog of the given class once it is open; a failure is kept in
-	 * failure[0] and closes the dialog.
+	 * Runs the step in the dialog of the given class once it is open, looking every 10 ms for 10
+	 * seconds; a failure is kept in failure[0] and closes the dialog.
 	 */
 	static void whenOpen(final Class dialogClass, final Throwable[] failure, final DialogStep step) {
 		final Display display = Display.getCurrent();
@@ -168,7 +168,7 @@ public class RefactoringTest {
 					}
 				}
 				if (tries++ < 1000)
-					display.asyncExec(this);
+					display.timerExec(10, this);
 			}
 		});
 	}
