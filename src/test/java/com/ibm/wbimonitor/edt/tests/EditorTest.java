@@ -213,11 +213,7 @@ public class EditorTest {
 		Listener closeError = new Listener() {
 			public void handleEvent(final Event event) {
 				if (event.widget instanceof Shell && ((Shell) event.widget).getData() instanceof MessageDialog) {
-					Control[] controls = ((Shell) event.widget).getChildren();
-					for (int i = 0; i < controls.length; i++) {
-						if (controls[i] instanceof org.eclipse.swt.widgets.Label && ((org.eclipse.swt.widgets.Label) controls[i]).getText().length() > 0)
-							message[0] = ((org.eclipse.swt.widgets.Label) controls[i]).getText();
-					}
+					message[0] = RefactoringTest.labels((Shell) event.widget);
 					display.asyncExec(() -> ((Shell) event.widget).close());
 				}
 			}
