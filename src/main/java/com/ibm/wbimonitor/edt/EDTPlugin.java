@@ -14,6 +14,7 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -202,12 +203,12 @@ public class EDTPlugin extends AbstractUIPlugin {
 		// Needs graphicsProvider to be non-null already, which getGraphicsProvider ensures. The
 		// flag is static and stop() never resets it.
 		if (!graphicProviderInit) {
-			graphicsProvider.setColor(EDTGraphicsConstants.BACKGROUND_COLOR_KEY, 1, new BlendedSystemColorHolder(25, 25, 67));
+			graphicsProvider.setColor(EDTGraphicsConstants.BACKGROUND_COLOR_KEY, 1, new BlendedSystemColorHolder(SWT.COLOR_LIST_BACKGROUND, SWT.COLOR_LIST_BACKGROUND, 67));
 			graphicsProvider.setColor(EDTGraphicsConstants.TABLE_EDITABLE_COLOR_KEY, 1, new RGBColorHolder(new RGB(233, 238, 255)));
 			graphicsProvider.setColor(EDTGraphicsConstants.TABLE_READONLY_COLOR_KEY, 1, new RGBColorHolder(new RGB(255, 230, 187)));
 			graphicsProvider.setColor(EDTGraphicsConstants.TABLE_COLOR_KEY, 0, new RGBColorHolder(new RGB(198, 195, 198)));
-			graphicsProvider.setColor(EDTGraphicsConstants.COLOR_SYSTEM_WHITE, 1, new BlendedSystemColorHolder(29, 29, 67));
-			graphicsProvider.setColor(EDTGraphicsConstants.COLOR_SYSTEM_GREY, 1, new BlendedSystemColorHolder(35, 35, 67));
+			graphicsProvider.setColor(EDTGraphicsConstants.COLOR_SYSTEM_WHITE, 1, new BlendedSystemColorHolder(SWT.COLOR_INFO_BACKGROUND, SWT.COLOR_INFO_BACKGROUND, 67));
+			graphicsProvider.setColor(EDTGraphicsConstants.COLOR_SYSTEM_GREY, 1, new BlendedSystemColorHolder(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT, SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT, 67));
 			graphicProviderInit = true;
 		}
 	}
