@@ -44,9 +44,9 @@ public class EDTResourceChangeListener implements IResourceChangeListener {
 	    	int flag = delta.getFlags();
 	    	logger.debug("flag  =" + flag );
 
-	    	// Events whose top-level delta flags equal exactly 0x20000 are ignored before any
-	    	// files are collected.
-	    	if( flag == 0x20000 )
+	    	// Events whose top-level delta flags equal exactly IResourceDelta.MARKERS are ignored
+	    	// before any files are collected.
+	    	if( flag == IResourceDelta.MARKERS )
 	    		return;
 		    
 	        if (event != null) {
@@ -54,7 +54,6 @@ public class EDTResourceChangeListener implements IResourceChangeListener {
 	        }
 	        if (delta == null)
 	            return;
-	        int kind = delta.getKind();
 		
 	        List changedFiles = calculateChangedFiles(delta);
 	        boolean bNeedToClose = false;
