@@ -156,8 +156,6 @@ public class Logger
      */
     public void debug( String s )
     {
-        Object o = null;        
-        
         if(trace_flag || checkPreferenceTraceLevel())
         {
         	s = compose( s );
@@ -219,10 +217,8 @@ public class Logger
     {
         
         // Read on every call, so a change to the preference applies to the next message.
-        String PREF_ENABLE_DEBUG_TRACE = EDTPreferencePageUtil.PREF_ENABLE_DEBUG_TRACE;
-        
         return 
-        EDTPlugin.getDefault().getPreferenceStore().getBoolean( PREF_ENABLE_DEBUG_TRACE );
+        EDTPlugin.getDefault().getPreferenceStore().getBoolean( EDTPreferencePageUtil.PREF_ENABLE_DEBUG_TRACE );
     }
 
 }
