@@ -59,7 +59,7 @@ public class YesNoDialogRunnable implements Runnable {
 		} else if (showDialogSetting == null || showDialogSetting.equals(EDTPreferencePageUtil.RADIO_PROMPT)) {
 			MessageDialogWithToggle dialog;
 			dialog = MessageDialogWithToggle.openYesNoCancelQuestion(workbenchWindow.getShell(),
-					title, message, (String) null, false, preferenceStore, preferenceStoreKey);
+					title, message, null, false, preferenceStore, preferenceStoreKey);
 			int questionResult = dialog.getReturnCode();
 			boolean neverAsk = dialog.getToggleState();
 			// Only YES_ID counts as yes; No, Cancel and closing the dialog all give false.
