@@ -47,10 +47,10 @@ public class EDTCheckboxTreeViewer extends CheckboxTreeViewer {
         final TreeItem treeItem = (TreeItem) item;
         treeItem.setGrayed(false);
 
-        TreeItem parenttItem = treeItem.getParentItem();
+        TreeItem parentItem = treeItem.getParentItem();
 
-        if (parenttItem != null) {
-            TreeItem[] childrenItems = parenttItem.getItems();
+        if (parentItem != null) {
+            TreeItem[] childrenItems = parentItem.getItems();
             int numberOfChecked = 0;
             int numberOfChildren = childrenItems.length;
             if( childrenItems != null) {
@@ -61,19 +61,19 @@ public class EDTCheckboxTreeViewer extends CheckboxTreeViewer {
             }
             // With 3 children, 0 checked leaves the parent unchecked, 2 checked leaves it checked
             // and grayed, and 3 checked leaves it checked and not grayed. The body runs once
-            // because parenttItem is set to null, so grandparents are not updated.
-            while (parenttItem != null) {
+            // because parentItem is set to null, so grandparents are not updated.
+            while (parentItem != null) {
                 if ( numberOfChecked == 0 ){
-                    parenttItem.setGrayed(false);
-                    parenttItem.setChecked(false);
+                    parentItem.setGrayed(false);
+                    parentItem.setChecked(false);
                 } else if ( numberOfChecked < numberOfChildren ) {
-                    parenttItem.setGrayed(true);
-                    parenttItem.setChecked(true);                	
+                    parentItem.setGrayed(true);
+                    parentItem.setChecked(true);                	
                 } else if ( numberOfChecked == numberOfChildren ) {
-                    parenttItem.setGrayed(false);
-                    parenttItem.setChecked(true);                	
+                    parentItem.setGrayed(false);
+                    parentItem.setChecked(true);                	
                 }
-                parenttItem = null;
+                parentItem = null;
             }
             return true;
         }
