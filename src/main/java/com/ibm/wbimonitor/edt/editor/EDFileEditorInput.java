@@ -37,8 +37,8 @@ public class EDFileEditorInput extends FileEditorInput {
 		return eventNameToDisplay;
 	}
 
-	public void setEventNameToDisplay(String n) {
-		eventNameToDisplay = n;
+	public void setEventNameToDisplay(String name) {
+		eventNameToDisplay = name;
 	}
 
 	/*
@@ -49,8 +49,7 @@ public class EDFileEditorInput extends FileEditorInput {
 		// The display name takes no part in equality, so two inputs on the same file with
 		// different names compare equal, in either direction with a plain FileEditorInput.
 		if (obj instanceof FileEditorInput || obj instanceof EDFileEditorInput) {
-			FileEditorInput fei = (FileEditorInput) obj;
-			return super.equals(fei);
+			return super.equals(obj);
 		}
 		return super.equals(obj);
 	}
