@@ -54,11 +54,10 @@ public class EDTEditModelClient extends EditModelClient {
 		}
 
 		protected EditModel createEditModel(
-				ResourceSet l,
+				ResourceSet resourceSet,
 				IResource primaryResource) {
-			// The resource set l and the primary resource are passed unchanged to the new model.
-			EDTEditModel eob = new EDTEditModel(l, primaryResource);
-			return eob;
+			// The resource set and the primary resource are passed unchanged to the new model.
+			return new EDTEditModel(resourceSet, primaryResource);
 
 		}
 
