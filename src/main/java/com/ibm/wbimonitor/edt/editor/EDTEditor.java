@@ -311,7 +311,6 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
           // If selecting an Event definition, then display the name field
           // for 'direct-edit'.
           else if (object instanceof EventDefinitionType) {
-            EventDefinitionType anEventDefn = (EventDefinitionType)object;
             // Use the defect feature to determine which field the problem occurs.
             selectedFeature = EDTMarkerUtils.getFeature(marker);
             // The class is resolved by name once and kept in a static field shared by all editors.
@@ -1037,8 +1036,7 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
       EditPart editPart = findEditPart(eventDefnType, dataContainerEditPartClass, null);
       if (editPart != null &&
         editPart instanceof DataContainerWrapperEditPart) {
-        DataContainerWrapper wrapper = (DataContainerWrapper)
-        ((DataContainerWrapperEditPart)editPart).getModel();
+        DataContainerWrapper wrapper = (DataContainerWrapper) editPart.getModel();
         
         // Perform the expansion on the data item
         wrapper.addToggleExpanded(ModelUtils.getContentUID(object), true);
@@ -1053,7 +1051,7 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
     // Expands each ancestor data item, but not object itself. Example: for data item C inside B
     // inside A inside an event, B and then A are expanded, and the notification goes to A. With no
     // data parent, the notification goes to object.
-    EObject dataObject = (EObject)object;
+    EObject dataObject = object;
     
     EObject parent = dataObject.eContainer(); 
    
@@ -1080,27 +1078,27 @@ public class EDTEditor extends GraphicalEditor implements IEditModelListener,
    * Each property sheet request returns a new page.
    */
   public Object getAdapter(Class type) {
-    Class class1 = propertySheetPageClassCache;
-    if (class1 == null) {
+    Class adapterClass = propertySheetPageClassCache;
+    if (adapterClass == null) {
       try {
-        class1 = Class.forName("org.eclipse.ui.views.properties.IPropertySheetPage");
+        adapterClass = Class.forName("org.eclipse.ui.views.properties.IPropertySheetPage");
       } catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
       }
-      propertySheetPageClassCache = class1;
+      propertySheetPageClassCache = adapterClass;
     }
-    if (type == class1)
+    if (type == adapterClass)
       return new EDTTabbedPropertySheetPage(this);
-    class1 = commandStackClassCache;
-    if (class1 == null) {
+    adapterClass = commandStackClassCache;
+    if (adapterClass == null) {
       try {
-        class1 = Class.forName("org.eclipse.gef.commands.CommandStack");
+        adapterClass = Class.forName("org.eclipse.gef.commands.CommandStack");
       } catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
       }
-      commandStackClassCache = class1;
+      commandStackClassCache = adapterClass;
     }
-    if (type == class1)
+    if (type == adapterClass)
       return getCommandStack();
     return super.getAdapter(type);
   }//getAdapter
