@@ -52,11 +52,11 @@ public abstract class IEDTChangeRecorderCommand extends AbstractEditModelCommand
 	
 	/**
 	 * Construct the command with a list of model objects
-	 * @param string 
+	 * @param label 
 	 * @param modelObjects 
 	 */
-	public IEDTChangeRecorderCommand(String string, List modelObjects) {
-		super(string);
+	public IEDTChangeRecorderCommand(String label, List modelObjects) {
+		super(label);
 		this.modelObjects = modelObjects;
 	}
 
@@ -107,7 +107,7 @@ public abstract class IEDTChangeRecorderCommand extends AbstractEditModelCommand
 		// follow at once.
 		new Runnable() {
 			public void run() {
-				ChangeRecorder cp = new ChangeRecorder() {
+				ChangeRecorder recorder = new ChangeRecorder() {
 					// The GUI notifications of ModelUtils.sentNotification are touches, not changes.
 					public void notifyChanged(Notification notification) {
 						if (!notification.isTouch())
@@ -116,18 +116,18 @@ public abstract class IEDTChangeRecorderCommand extends AbstractEditModelCommand
 				};
 		
 				// Only changes within the containment trees under these root objects are captured.
-				cp.beginRecording(modelObjects);
+				recorder.beginRecording(modelObjects);
 				
 				// Subclasses should implement the actual command in this method
 				executeRecording();
 				
 				// endRecording must follow executeRecording so every change made there is in the
 				// description. Dispose then detaches the recorder from the model.
-				changeDescription = cp.endRecording();
+				changeDescription = recorder.endRecording();
 				
 				recordingComplete();
 				
-				cp.dispose();
+				recorder.dispose();
 			}
 		}.run();
 		
