@@ -24,7 +24,7 @@ public class AddEventParentCommand extends ChangeRecorderCommand {
 	
 	public AddEventParentCommand(EventDefinitionType event, String parentName) {
 		super(EDNLStrings.NL_ActionLabel_AddParent,event);
-		thisEvent = (EventDefinitionType)event;
+		thisEvent = event;
 		newParentName = parentName;
 	}
 	

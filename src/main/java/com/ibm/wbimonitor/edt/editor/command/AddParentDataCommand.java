@@ -104,9 +104,8 @@ public class AddParentDataCommand extends ChangeRecorderCommand {
 							// event's list in checked order.
 							if (newED != null) {
 								ModelUtils.markInherited(event, newED, oldFlag);
-								ExtendedDataElementType child = (ExtendedDataElementType)newED;
 								EList eList = event.getExtendedDataElement();								
-								eList.add(child);
+								eList.add(newED);
 							}
 						}
 					}
