@@ -59,20 +59,20 @@ public class InsertTXTCommand extends ChangeRecorderCommand {
 				editor.getFileInput();
 				
 				//create the extended data element objects
-				ArrayList da = new ArrayList();
+				ArrayList dataElements = new ArrayList();
 				// Example: lines "a" and "b" on an event with three data elements give five, with
 				// the new ones at indexes 3 and 4 named "a" and "b".
 				for(int i=0;i<lines.size();i++) {
 					String value = (String)(lines.get(i));
-					ExtendedDataElementType ded = EdFactory.eINSTANCE.createExtendedDataElementType();
-					ded.setName(value);
-					da.add(ded);
+					ExtendedDataElementType dataElement = EdFactory.eINSTANCE.createExtendedDataElementType();
+					dataElement.setName(value);
+					dataElements.add(dataElement);
 				}
 				
 				// All elements are built before a single addAll call. So a null line list or a
 				// non-string entry throws before the model changes, and the exception is only
 				// printed.
-				destinationEvent.getExtendedDataElement().addAll(da);
+				destinationEvent.getExtendedDataElement().addAll(dataElements);
 				
 				return;
 			}

@@ -70,13 +70,13 @@ public class InsertXSDCommand extends ChangeRecorderCommand {
 						dialog.open();
 					}
 				});
-				List accounts = EDXSDUtils.loadXSD(wizard.getXsdfile());
+				List dataElements = EDXSDUtils.loadXSD(wizard.getXsdfile());
 
 				// A null result from loading adds nothing. Otherwise all loaded elements are
 				// appended after the existing ones in one call.
-				if(accounts == null)
+				if(dataElements == null)
 					return;
-				destinationEvent.getExtendedDataElement().addAll(accounts);
+				destinationEvent.getExtendedDataElement().addAll(dataElements);
 			}
 		}
 		}
