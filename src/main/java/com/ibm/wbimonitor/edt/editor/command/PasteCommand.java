@@ -5,7 +5,6 @@ import com.ibm.wbimonitor.edt.editor.EDTEditor;
 import com.ibm.wbimonitor.edt.gui.editpart.EventDefinitionTypeEditPart;
 import com.ibm.wbimonitor.edt.logger.Logger;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
-import com.ibm.wbimonitor.xml.model.eventdefinition501.EdFactory;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionListType;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType;
@@ -37,8 +36,6 @@ public class PasteCommand extends ChangeRecorderCommand {
         editor.getEditModelClient().getEditModel().getResourceSet();
 
         IFile file = editor.getFileInput();
-
-        EventDefinitionType defnModel = EdFactory.eINSTANCE.createEventDefinitionType();
 
         EventDefinitionListType defnListModel = editor.getDefnListModel();
 
