@@ -91,9 +91,9 @@ public class MoveDownDataAction extends IGenericSelectionAction
 	 */
 	public void run()
 	{
-		// This class differs from MoveUpDataAction, which passes 0 to the same command, in its
-		// ids, its label and this argument of 1.
-		execute(new MoveDataCommand(this.getEditor(), this.getSelectedObject(), 1));
+		// This class differs from MoveUpDataAction, which passes DIRECTION_UP to the same command,
+		// in its ids, its label and this direction DIRECTION_DOWN.
+		execute(new MoveDataCommand(this.getEditor(), this.getSelectedObject(), MoveDataCommand.DIRECTION_DOWN));
 	}
 
 }

@@ -89,9 +89,9 @@ public class MoveDownPropertyAction extends IGenericSelectionAction
 	 */
 	public void run()
 	{
-		// The argument 1 matches what MoveDownDataAction passes to MoveDataCommand, but here it
-		// goes to MovePropertyCommand.
-		this.execute(new MovePropertyCommand(this.getEditor(), this.getSelectedObject(), 1));
+		// The direction DIRECTION_DOWN has the same value as the one MoveDownDataAction passes to
+		// MoveDataCommand, but here it goes to MovePropertyCommand.
+		this.execute(new MovePropertyCommand(this.getEditor(), this.getSelectedObject(), MovePropertyCommand.DIRECTION_DOWN));
 	}
 
 }

@@ -95,8 +95,8 @@ public class MoveDownUnderDataAction extends IGenericSelectionAction
 	public void run()
 	{
 		// This action uses MoveDataChildCommand, not the MoveDataCommand of the plain data moves.
-		// It passes 11 where those pass 0 or 1.
-		execute(new MoveDataChildCommand(this.getEditor(), this.getSelectedObject(), 11));
+		// It passes DIRECTION_DOWN_UNDER where those pass DIRECTION_UP or DIRECTION_DOWN.
+		execute(new MoveDataChildCommand(this.getEditor(), this.getSelectedObject(), MoveDataChildCommand.DIRECTION_DOWN_UNDER));
 	}
 
 }

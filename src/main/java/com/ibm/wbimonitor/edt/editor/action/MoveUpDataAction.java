@@ -91,9 +91,9 @@ public class MoveUpDataAction extends IGenericSelectionAction
 	 */
 	public void run()
 	{
-		// The argument 0 is the only difference in run from MoveDownDataAction, which passes 1 to
-		// the same command.
-		this.execute(new MoveDataCommand(this.getEditor(), this.getSelectedObject(), 0));
+		// The direction DIRECTION_UP is the only difference in run from MoveDownDataAction, which
+		// passes DIRECTION_DOWN to the same command.
+		this.execute(new MoveDataCommand(this.getEditor(), this.getSelectedObject(), MoveDataCommand.DIRECTION_UP));
 	}
 
 }

@@ -95,9 +95,9 @@ public class MoveUpOutDataAction extends IGenericSelectionAction {
     }
     
     public void run(){
-        // The selected object is passed to the command as it is, with the fixed argument 10.
-        MoveDataChildCommand cmd = new MoveDataChildCommand(this.getEditor(), this.getSelectedObject(), 10);
-        execute(cmd);
+        // The selected object is passed to the command as it is, with the fixed direction
+        // DIRECTION_UP_OUT.
+        execute(new MoveDataChildCommand(this.getEditor(), this.getSelectedObject(), MoveDataChildCommand.DIRECTION_UP_OUT));
     }
     
     static Class dataWrapperClass; 

@@ -70,9 +70,8 @@ public class MoveUpPropertyAction extends IGenericSelectionAction {
     }
     
     public void run(){
-        // The selected object is passed to the command with the fixed argument 0.
-        MovePropertyCommand cmd = new MovePropertyCommand(this.getEditor(), this.getSelectedObject(), 0);
-        execute(cmd);
+        // The selected object is passed to the command with the fixed direction DIRECTION_UP.
+        execute(new MovePropertyCommand(this.getEditor(), this.getSelectedObject(), MovePropertyCommand.DIRECTION_UP));
     }
     
     static Class propertyNameWrapperClass;
