@@ -43,8 +43,7 @@ public class MoveUpOutDataAction extends IGenericSelectionAction {
 				// ClassNotFoundException is checked, so it is rethrown as the unchecked
 				// NoClassDefFoundError. A missing class then stops construction instead of leaving
 				// the action partly registered.
-				NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-				throw er;
+				throw new NoClassDefFoundError(e.getMessage());
 			}
 		}
 		addEnablingWrapper(dataWrapperClass);
@@ -54,8 +53,7 @@ public class MoveUpOutDataAction extends IGenericSelectionAction {
             try {
             	dataElementWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.DataElementWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(dataElementWrapperClass); 
@@ -65,8 +63,7 @@ public class MoveUpOutDataAction extends IGenericSelectionAction {
             try {
             	typeComboBoxWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.combo.TypeComboBoxWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(typeComboBoxWrapperClass);     
@@ -77,8 +74,7 @@ public class MoveUpOutDataAction extends IGenericSelectionAction {
             try {
             	dataGroupWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.DataGroupWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(dataGroupWrapperClass);   

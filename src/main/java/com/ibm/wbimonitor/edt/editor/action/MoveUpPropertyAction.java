@@ -41,8 +41,7 @@ public class MoveUpPropertyAction extends IGenericSelectionAction {
             } catch (ClassNotFoundException e) {
                 // A missing class surfaces as NoClassDefFoundError, which is unchecked. The
                 // constructor needs no throws clause and fails outright.
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(propertyNameWrapperClass);
@@ -52,8 +51,7 @@ public class MoveUpPropertyAction extends IGenericSelectionAction {
             try {
                 propertyPathWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.PropertyPathWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(propertyPathWrapperClass);

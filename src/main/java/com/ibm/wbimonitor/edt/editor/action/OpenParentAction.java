@@ -56,8 +56,7 @@ public class OpenParentAction extends IGenericSelectionAction {
             try {
             	eventDefinitionNameWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.EventDefinitionNameWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(eventDefinitionNameWrapperClass);
@@ -67,8 +66,7 @@ public class OpenParentAction extends IGenericSelectionAction {
             try {
             	eventDefinitionContentsWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.EventDefinitionContentsWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(eventDefinitionContentsWrapperClass);
@@ -78,8 +76,7 @@ public class OpenParentAction extends IGenericSelectionAction {
             try {
             	extendedDataElementWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.ExtendedDataElementWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(extendedDataElementWrapperClass);
@@ -89,8 +86,7 @@ public class OpenParentAction extends IGenericSelectionAction {
             try {
             	dataGroupWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.DataGroupWrapper");
             } catch (ClassNotFoundException e) {
-                NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                throw er;
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         addEnablingWrapper(dataGroupWrapperClass);
@@ -100,8 +96,7 @@ public class OpenParentAction extends IGenericSelectionAction {
 			try {
 				dataWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.DataWrapper");
 			} catch (ClassNotFoundException e) {
-				NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-				throw er;
+				throw new NoClassDefFoundError(e.getMessage());
 			}
 		}
 		addEnablingWrapper(dataWrapperClass);
@@ -111,8 +106,7 @@ public class OpenParentAction extends IGenericSelectionAction {
         try {
         	dataElementWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.DataElementWrapper");
         } catch (ClassNotFoundException e) {
-            NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-            throw er;
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
     addEnablingWrapper(dataElementWrapperClass); 
@@ -122,8 +116,7 @@ public class OpenParentAction extends IGenericSelectionAction {
         try {
         	typeComboBoxWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.combo.TypeComboBoxWrapper");
         } catch (ClassNotFoundException e) {
-            NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-            throw er;
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
     addEnablingWrapper(typeComboBoxWrapperClass);     
@@ -133,8 +126,7 @@ public class OpenParentAction extends IGenericSelectionAction {
         try {
         	propertiesWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.PropertiesWrapper");
         } catch (ClassNotFoundException e) {
-            NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-            throw er;
+            throw new NoClassDefFoundError(e.getMessage());
         }
     	}
     	addEnablingWrapper(propertiesWrapperClass);       
@@ -144,8 +136,7 @@ public class OpenParentAction extends IGenericSelectionAction {
         try {
         	propertyNameWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.PropertyNameWrapper");
         } catch (ClassNotFoundException e) {
-            NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-            throw er;
+            throw new NoClassDefFoundError(e.getMessage());
         }
     	}
     	addEnablingWrapper(propertyNameWrapperClass); 
@@ -155,8 +146,7 @@ public class OpenParentAction extends IGenericSelectionAction {
             try {
                 eventDefinitionTypeClass = Class.forName("com.ibm.wbimonitor.xml.model.eventdefinition501.EventDefinitionType");
             } catch (ClassNotFoundException e) {
-                    NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                    throw er;
+                    throw new NoClassDefFoundError(e.getMessage());
             }            
         }
        addEnablingWrapper(eventDefinitionTypeClass);
@@ -166,8 +156,7 @@ public class OpenParentAction extends IGenericSelectionAction {
             try {
                 eventDefinitionTypeImplClass = Class.forName("com.ibm.wbimonitor.xml.model.eventdefinition501.impl.EventDefinitionTypeImpl");
             } catch (ClassNotFoundException e) {
-                    NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-                    throw er;
+                    throw new NoClassDefFoundError(e.getMessage());
             }            
         }
        addEnablingWrapper(eventDefinitionTypeImplClass);
@@ -176,8 +165,7 @@ public class OpenParentAction extends IGenericSelectionAction {
 	        try {
 	        	eventDefinitionParentWrapperClass = Class.forName("com.ibm.wbimonitor.edt.gui.wrapper.EventDefinitionParentWrapper");
 	        } catch (ClassNotFoundException e) {
-	            NoClassDefFoundError er = new NoClassDefFoundError(e.getMessage());
-	            throw er;
+	            throw new NoClassDefFoundError(e.getMessage());
 	        }
     	}
        addEnablingWrapper(eventDefinitionParentWrapperClass); 
