@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.AddDataCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
@@ -40,7 +41,7 @@ public class AddDataAction extends IGenericSelectionAction  {
         this.setToolTipText(tooltip);
         this.setText(tooltip); 
 
-        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0025");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_AddData);
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

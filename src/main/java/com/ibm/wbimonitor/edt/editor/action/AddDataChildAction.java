@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.AddDataChildCommand;
 import com.ibm.wbimonitor.edt.gui.combo.TypeComboBoxWrapper;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
@@ -45,7 +46,7 @@ public class AddDataChildAction extends IGenericSelectionAction {
         this.setToolTipText(tooltip);
         this.setText(tooltip); 
 
-        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0035");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_AddDataChild);
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.AddEventCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
@@ -48,7 +49,7 @@ public class AddEventAction extends WorkbenchPartAction
         this.setText(getDefaultText());
         this.setToolTipText(LABEL);
 
-        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0005"); 
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_AddEventDefinition); 
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.AddParentDataCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 import com.ibm.wbimonitor.edt.gui.wrapper.DataElementWrapper;
@@ -47,7 +48,7 @@ public class AddParentDataAction extends IGenericSelectionAction
         this.setActionDefinitionId(ACTION_DEF_ID);
         this.setToolTipText(LABEL);
         this.setText(LABEL);
-        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0045");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_AddParentData);
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(
         		IMAGE_KEY);

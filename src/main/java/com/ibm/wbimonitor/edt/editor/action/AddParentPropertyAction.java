@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.AddParentPropertyCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 import com.ibm.wbimonitor.edt.gui.wrapper.PropertyNameWrapper;
@@ -48,7 +49,7 @@ public class AddParentPropertyAction extends IGenericSelectionAction
         this.setActionDefinitionId(ACTION_DEF_ID);
         this.setToolTipText(LABEL);
         this.setText(LABEL);
-        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0040");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_AddParentProperty);
         
         ImageDescriptor enabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImage = EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);

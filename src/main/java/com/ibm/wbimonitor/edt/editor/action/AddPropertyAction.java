@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.AddPropertyCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 import com.ibm.wbimonitor.edt.gui.wrapper.PropertyNameWrapper;
@@ -52,7 +53,7 @@ public class AddPropertyAction extends IGenericSelectionAction {
       String label = EDNLStrings.NL_ActionLabel_AddProperty;
       setToolTipText(label);
       setText(label);
-      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0015"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_AddProperty);
       ImageDescriptor enabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
       ImageDescriptor disabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(
             DISABLED_IMAGE_KEY);

@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.BrowseParentCommand;
 import com.ibm.wbimonitor.edt.gui.combo.TypeComboBoxWrapper;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
@@ -59,7 +60,7 @@ public class BrowseParentAction extends IGenericSelectionAction {
       super(editor);
       setId(ACTION_ID);
       setActionDefinitionId(ACTION_DEF_ID);
-      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0050"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_BrowseParent);
       ImageDescriptor enabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
       ImageDescriptor disabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(
             DISABLED_IMAGE_KEY);

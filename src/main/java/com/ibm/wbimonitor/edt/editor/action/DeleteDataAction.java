@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.DeleteDataCommand;
 import com.ibm.wbimonitor.edt.gui.combo.TypeComboBoxWrapper;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
@@ -40,7 +41,7 @@ public class DeleteDataAction extends IGenericSelectionAction {
       setActionDefinitionId(ACTION_DEF_ID);
       setToolTipText(LABEL);
       setText(LABEL);
-      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0030"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_DeleteData);
       // The enabled and disabled icons are both looked up from the plugin's image registry, so the
       // toolbar can show a greyed icon while the action is disabled.
       ImageDescriptor enabledImageDescriptor = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);

@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.DeleteEventCommand;
 import com.ibm.wbimonitor.edt.gui.editpart.EventDefinitionTypeEditPart;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
@@ -64,7 +65,7 @@ public class DeleteEventAction extends SelectionAction {
 		setActionDefinitionId(ACTION_DEF_ID);
 		setToolTipText(LABEL);
 		setText(LABEL);
-		PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0010"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_DeleteEventDefinition);
 
 		// set the enabled and disabled icons 
 		ImageDescriptor icon = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);

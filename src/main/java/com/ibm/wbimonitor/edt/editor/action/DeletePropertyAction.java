@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.editor.action;
 import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.editor.command.DeletePropertyCommand;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
@@ -56,7 +57,7 @@ public class DeletePropertyAction extends IGenericSelectionAction {
 		String label = EDNLStrings.NL_ActionLabel_DeleteProperty;
 		setToolTipText(label);
 		setText(label);
-		PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "evtd0020"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_DeleteProperty);
 
 		// set the enabled and disabled icons
 		ImageDescriptor icon = EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);

@@ -4,6 +4,7 @@ import com.ibm.wbimonitor.edt.EDNLStrings;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.dialogs.CommonDialogUtils;
 import com.ibm.wbimonitor.edt.editor.EDTEditor;
+import com.ibm.wbimonitor.edt.editor.IHelpContextIds;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGUIUtils;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 import com.ibm.wbimonitor.edt.index.EDIndexManager;
@@ -39,7 +40,7 @@ public class OpenParentAction extends IGenericSelectionAction {
         super(editor);
         this.setId(ACTION_ID);
         this.setActionDefinitionId(ACTION_DEF_ID);
-        PlatformUI.getWorkbench().getHelpSystem().setHelp(this,"evtd0055");
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(this, IHelpContextIds.ActionLabel_OpenParent);
         ImageDescriptor img=EDTPlugin.getDefault().getRegisteredImageDescriptor(IMAGE_KEY);
         ImageDescriptor disabledImg=EDTPlugin.getDefault().getRegisteredImageDescriptor(DISABLED_IMAGE_KEY);
         
