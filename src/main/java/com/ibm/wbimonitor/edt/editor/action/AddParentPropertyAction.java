@@ -127,10 +127,10 @@ public class AddParentPropertyAction extends IGenericSelectionAction
 		{
 			if(object instanceof PropertyType)
 			{
-				EObject tmp = ((PropertyType)object).eContainer();
-				if(tmp instanceof EventDefinitionType)
+				EObject container = ((PropertyType)object).eContainer();
+				if(container instanceof EventDefinitionType)
 				{
-					selection = tmp;
+					selection = container;
 				}
 			}
 		}
