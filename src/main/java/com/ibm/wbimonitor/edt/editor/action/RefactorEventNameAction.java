@@ -162,14 +162,14 @@ public class RefactorEventNameAction extends IGenericSelectionAction {
 				
 				currentRefactorInfo.setChangedFile(modelFile);
 				currentRefactorInfo.setResourceSet(rs);
-				currentRefactorInfo.setOldEventName(((EventDefinitionType) eObj).getName());
+				currentRefactorInfo.setOldEventName(eObj.getName());
 				
 				// then we initialize it. 
 				currentRefactorInfo.init();
 				// The element is named by the model file's full workspace path plus the event
 				// name. For example, "/Proj/a.evd" with event "Order" gives QName("/Proj/a.evd",
 				// "Order").
-				QName widElementName = new QName(modelFile.getFullPath().toString(), ((EventDefinitionType) eObj).getName());
+				QName widElementName = new QName(modelFile.getFullPath().toString(), eObj.getName());
 				// Fixed type name that marks the element as an event of this plugin.
 				QName elementTypeName = new QName("com.ibm.wbimonitor.edt","event");
 				EventDefinitionElement refactorElement = new EventDefinitionElement(elementTypeName, widElementName, modelFile, eObj);
