@@ -215,18 +215,18 @@ public abstract class IGenericSelectionAction extends SelectionAction {
 	 *         the EditPart couldn't be resolved
 	 */
 	public IEDTEditPart resolveCommonEditPart(EditPart editPart) {
-		boolean keepLoopping;
+		boolean keepLooping;
 		IEDTEditPart result = null;
 		logger.debug("editPart = " + editPart); //$NON-NLS-1$
 		
-		keepLoopping = true;
+		keepLooping = true;
 		
 		// The walk moves up parents until it finds an IEDTEditPart, reaches a RootEditPart or runs
 		// out of parents. A RootEditPart met while climbing ends the walk before it is tested, so
 		// the result stays null. A null argument logs and returns null on the first pass.
-		while (keepLoopping) {
+		while (keepLooping) {
 			if (editPart instanceof IEDTEditPart) {
-				keepLoopping = false;
+				keepLooping = false;
 				result = (IEDTEditPart)editPart;
 			} else {
 				if (editPart != null) {
@@ -235,11 +235,11 @@ public abstract class IGenericSelectionAction extends SelectionAction {
 			}
 					
 			if (editPart instanceof RootEditPart) {
-				keepLoopping = false;
+				keepLooping = false;
 			}
 			if (editPart == null) {
 				logger.debug("editpart is null"); //$NON-NLS-1$
-				keepLoopping = false;
+				keepLooping = false;
 			}
 		}
 		
