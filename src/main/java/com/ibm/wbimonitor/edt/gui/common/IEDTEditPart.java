@@ -224,7 +224,7 @@ public abstract class IEDTEditPart extends AbstractGraphicalEditPart {
 			final int featureID = notification.getFeatureID(EMFMarkerManager.class);
 			// Notifications with this feature ID, read relative to EMFMarkerManager, are dropped
 			// before any refresh.
-			if (featureID == 9198327) return; // ignore
+			if (featureID == EMFMarkerManager.MARKER_NOTIFICATION_FEATURE_ID) return; // ignore
 			
 			// Only feature changes lead to a refresh. Other event types, such as adapter removal
 			// or proxy resolution, fall through.
