@@ -5,6 +5,7 @@ import com.ibm.wbit.visual.editor.directedit.DirectEditNavigationPolicy;
 import java.util.List;
 
 import org.eclipse.gef.EditPart;
+import org.eclipse.swt.SWT;
 
 /**
  * Default key navigation edit policy: moves to the next or previous focus traversable child of the host.
@@ -27,7 +28,7 @@ class EDTNavigationEditPolicy extends DirectEditNavigationPolicy {
     @Override
     public EditPart getNextPart(EditPart referenceChild, int keyCode) {
         // Either of these two key codes moves forward; every other code moves backward.
-        final boolean key_DOWN = keyCode == 16777218 || keyCode == 16777220;
+        final boolean key_DOWN = keyCode == SWT.ARROW_DOWN || keyCode == SWT.ARROW_RIGHT;
 
         final List childList = getHost().getChildren();
 
