@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.PositionConstants;
 
 /**
  * {@link DataWrapper} editpart
@@ -77,7 +78,7 @@ public class DataWrapperEditPart extends IEDTEditPart {
 					.getExtendedDataElementType_Name());
 			// The editable name starts from the model's current name.
 			nameModel.setText(entity.getName());
-			AnnotatedContainerWrapper nameWrapper = new AnnotatedContainerWrapper(nameModel, 1);
+			AnnotatedContainerWrapper nameWrapper = new AnnotatedContainerWrapper(nameModel, PositionConstants.LEFT);
 			// Row 0 holds two cells: the name at column 0 and the type combo at column 1. These
 			// match the two widths set in createFigure.
 			nameWrapper.setLayoutConstraint(new TableCellRange(0, 0));

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 
@@ -119,7 +120,7 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 			AnnotatedContainerWrapper nameWrapper;
 
 			nameWrapper = new AnnotatedContainerWrapper(wrapper,
-					1);
+					PositionConstants.LEFT);
 			
 			nameWrapper.setLayoutConstraint(new TableCellRange(row, 1));
 			nameWrapper.setContentInsets( EditPolicyUtils.getDefaultAnnotatedInset());
@@ -147,7 +148,7 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 			AnnotatedContainerWrapper wrapper2;
 
 			wrapper2 = new AnnotatedContainerWrapper(parentWrapper,
-					1);
+					PositionConstants.LEFT);
 			wrapper2.setLayoutConstraint(new TableCellRange(row, 1));
 			wrapper2.setContentInsets( EditPolicyUtils.getNullAnnotatedInset());
 			wrapper2.setGraphicsKey(

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.EList;
@@ -117,7 +118,7 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 					PropertyNameWrapper nameWrapper = new PropertyNameWrapper(property, EdPackage.eINSTANCE.getPropertyType_Name());
 					nameWrapper.setText(property.getName());
 					
-					AnnotatedContainerWrapper wrapper = new AnnotatedContainerWrapper(nameWrapper, 1);
+					AnnotatedContainerWrapper wrapper = new AnnotatedContainerWrapper(nameWrapper, PositionConstants.LEFT);
 					wrapper.setLayoutConstraint(new TableCellRange(row, columnn));
 
 					//Install edit policy for the selection feedback
