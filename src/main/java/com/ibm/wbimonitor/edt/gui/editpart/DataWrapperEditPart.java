@@ -20,6 +20,7 @@ import java.util.Vector;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.gef.EditPolicy;
 
 /**
  * {@link DataWrapper} editpart
@@ -59,7 +60,7 @@ public class DataWrapperEditPart extends IEDTEditPart {
 	 */
 	protected void createEditPolicies() {
 		EditPolicyUtils.installDefaultNavigationPolicy(this);
-		installEditPolicy("Selection Feedback", 
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, 
 			new FieldSelectionEditPolicy());
 	}
 

@@ -24,6 +24,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.StackLayout;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchWindow;
 
@@ -178,7 +179,7 @@ public class EventDefinitionListTypeImplEditPart extends EMFEditPart {
 		table.setExpandableColumns(new boolean[] {true});
 		// Allow selection, but forward it up to the parent.
 		table.getEditPoliciesHolder().installEditPolicy(
-			"Selection Feedback", new ForwardingSelectionEditPolicy());
+			EditPolicy.SELECTION_FEEDBACK_ROLE, new ForwardingSelectionEditPolicy());
 
 		// Add a child per defintion
 		Object[] columns = new Object[elementCount];
@@ -202,7 +203,7 @@ public class EventDefinitionListTypeImplEditPart extends EMFEditPart {
 					
 					// Allow selection, but forward it up to the parent.
 					t.getEditPoliciesHolder().installEditPolicy(
-						"Selection Feedback", new ForwardingSelectionEditPolicy());
+						EditPolicy.SELECTION_FEEDBACK_ROLE, new ForwardingSelectionEditPolicy());
 		
 					
 					ContainerWrapper wrapper = new ContainerWrapper(t);
@@ -211,7 +212,7 @@ public class EventDefinitionListTypeImplEditPart extends EMFEditPart {
 					
 					// The wrapper forwards selection as well, like the inner and outer tables.
 					wrapper.getEditPoliciesHolder().installEditPolicy(
-						"Selection Feedback", new ForwardingSelectionEditPolicy());
+						EditPolicy.SELECTION_FEEDBACK_ROLE, new ForwardingSelectionEditPolicy());
 					
 					
 					

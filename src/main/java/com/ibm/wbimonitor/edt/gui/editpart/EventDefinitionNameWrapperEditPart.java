@@ -19,6 +19,7 @@ import java.util.Vector;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPolicy;
 
 /**
  * EditPart for name of Event Definition Type.
@@ -73,7 +74,7 @@ public class EventDefinitionNameWrapperEditPart extends IEDTEditPart
 		//so selection is obvious. Without this feedback is
 		//not seen.
 		wrapper.getEditPoliciesHolder().installEditPolicy(
-				"Selection Feedback", new FieldSelectionEditPolicy()); //$NON-NLS-1$
+				EditPolicy.SELECTION_FEEDBACK_ROLE, new FieldSelectionEditPolicy());
 		
 		//Put into cell.
 		wrapper.setLayoutConstraint(new TableCellRange(row, 0));		

@@ -24,6 +24,7 @@ import org.eclipse.draw2d.ActionEvent;
 import org.eclipse.draw2d.ActionListener;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.RootEditPart;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -154,7 +155,7 @@ public class EventDefinitionParentWrapperEditPart extends IEDTEditPart
 		//so selection is obvious. Without this feedback is
 		//not seen.
 		wrapper.getEditPoliciesHolder().installEditPolicy(
-				"Selection Feedback", new FieldSelectionEditPolicy()); //$NON-NLS-1$
+				EditPolicy.SELECTION_FEEDBACK_ROLE, new FieldSelectionEditPolicy());
 		
 		//Put into cell.
 		wrapper.setLayoutConstraint(new TableCellRange(row, 1));		

@@ -25,6 +25,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPolicy;
 
 /**
  * EditPart for the EventDefinitionType
@@ -70,9 +71,9 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 
 	protected void createEditPolicies() {
 		EditPolicyUtils.installDefaultNavigationPolicy(this);
-		// Group selection feedback is registered under the same "Selection Feedback" key that the
+		// Group selection feedback is registered under the same SELECTION_FEEDBACK_ROLE key that the
 		// child containers use for their own policies.
-		installEditPolicy("Selection Feedback", new GroupSelectionEditPolicy()); //$NON-NLS-1$
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new GroupSelectionEditPolicy());
 		super.createEditPolicies();
 	}
 	
@@ -172,7 +173,7 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 			// Selection on the contents container is forwarded rather than shown as field feedback
 			// like the name and parent cells.
 			contentsContainer.getEditPoliciesHolder().installEditPolicy(
-					"Selection Feedback", //$NON-NLS-1$
+					EditPolicy.SELECTION_FEEDBACK_ROLE,
 					new ForwardingSelectionEditPolicy());
 
 			contentsContainer.setContentInsets(EDTGraphicsConstants

@@ -29,6 +29,7 @@ import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPolicy;
 
 /**
  * Shows a header row (empty cell, the "Name" title, the toolbar), then one three-cell row for each
@@ -122,7 +123,7 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 					wrapper.setLayoutConstraint(new TableCellRange(row, columnn));
 
 					//Install edit policy for the selection feedback
-					wrapper.getEditPoliciesHolder().installEditPolicy("Selection Feedback", new FieldSelectionEditPolicy());
+					wrapper.getEditPoliciesHolder().installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new FieldSelectionEditPolicy());
 					
 					columnn++;
 					// The spacer fills the third column, under the toolbar.
