@@ -129,7 +129,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
         		tLabel.setToolTipText(Messages.getString("TableLabel.OverriddenData")); //$NON-NLS-1$
         		tLabel.setCellRange(new TableCellRange(INHERITED_COL,0));
         		tLabel.setInsets(new Insets(2, 5, 0, 0));
-        		tLabel.setBackgroundColor("NONE"); //$NON-NLS-1$
+        		tLabel.setBackgroundColor(TableLabel.NONE);
         		children.add(tLabel);
             }
             

@@ -107,7 +107,7 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 						inheritedMark.setToolTipText(Messages.getString("TableLabel.OverriddenProperty"));
 						inheritedMark.setCellRange(new TableCellRange(row, columnn));
 						inheritedMark.setInsets(new Insets(2,5,0,0));
-						inheritedMark.setBackgroundColor("NONE");
+						inheritedMark.setBackgroundColor(TableLabel.NONE);
 						model.add(inheritedMark);
 					}else{
 						Spacer spacer = new Spacer();
