@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.gui.toggle;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
+import org.eclipse.draw2d.ButtonModel;
 import org.eclipse.draw2d.ChangeEvent;
 import org.eclipse.draw2d.ChangeListener;
 import org.eclipse.draw2d.Ellipse;
@@ -83,12 +84,12 @@ public class PlusMinusArrowToggle extends Toggle {
                 
             	// ButtonModel reports selection changes under the property name "selected"; other
             	// properties such as "mouseover" leave the arrow and icon unchanged.
-            	if (event.getPropertyName().equals("selected")) {
+            	if (event.getPropertyName().equals(ButtonModel.SELECTED_PROPERTY)) {
 
                     triangle.setDirection(isSelected() ? PositionConstants.SOUTH : PositionConstants.EAST);
                     fExpanded = !fExpanded;
                     handleSelectionChanged();
-                } else if (event.getPropertyName().equals("mouseover")) {
+                } else if (event.getPropertyName().equals(ButtonModel.MOUSEOVER_PROPERTY)) {
                 }
             }
         });

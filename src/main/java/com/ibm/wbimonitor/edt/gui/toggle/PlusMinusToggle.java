@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.gui.toggle;
 import com.ibm.wbimonitor.edt.EDTPlugin;
 import com.ibm.wbimonitor.edt.gui.utils.EDTGraphicsConstants;
 
+import org.eclipse.draw2d.ButtonModel;
 import org.eclipse.draw2d.ChangeEvent;
 import org.eclipse.draw2d.ChangeListener;
 import org.eclipse.draw2d.Label;
@@ -45,7 +46,7 @@ public class PlusMinusToggle extends Toggle {
 		addChangeListener(new ChangeListener() {
 			public void handleStateChanged(ChangeEvent event) {
 
-				if (event.getPropertyName().equals("selected")) {
+				if (event.getPropertyName().equals(ButtonModel.SELECTED_PROPERTY)) {
 					fExpanded = !fExpanded;
 					handleSelectionChanged();
 				}
