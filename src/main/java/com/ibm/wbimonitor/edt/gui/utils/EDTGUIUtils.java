@@ -95,7 +95,7 @@ public class EDTGUIUtils {
 		    IEditorReference ref = refs[i];
 		    String id = ref.getId();
 			// Matches both the single EDT editor and the multi-page form editor by id.
-			if(id != null && (id.equals(EDTEditor.EDITOR_ID)||id.equals("com.ibm.wbimonitor.edt.editor.MultiEDTFormEditor"))){
+			if(id != null && (id.equals(EDTEditor.EDITOR_ID)||id.equals(MultiEDTFormEditor.EDITOR_ID))){
 				// Passing false leaves editors that were never restored unloaded; they come back
 				// null and are skipped.
 				IEditorPart editor = ref.getEditor(false);
@@ -175,7 +175,7 @@ public class EDTGUIUtils {
 		
 		
 		try{
-			((IResource)ResourcesPlugin.getWorkspace().getRoot()).accept(
+			ResourcesPlugin.getWorkspace().getRoot().accept(
 					new Visitor());
 		}catch (Exception e){
 			e.printStackTrace();
