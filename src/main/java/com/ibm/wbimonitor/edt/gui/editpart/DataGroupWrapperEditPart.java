@@ -61,8 +61,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
     TableFigure tableFigure;
 
 	/**
-	 * Column indices in the order of the widths set in createFigure. In getModelChildren,
-	 * INHERITED_COL and TOGGLE_COL also supply the values 0 and 1 for the first cell coordinate.
+	 * Column indices in the order of the widths set in createFigure.
 	 */
 	private static final int INHERITED_COL = 0;
 	private static final int TOGGLE_COL = 1;
@@ -127,7 +126,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
             if (ModelUtils.isInherited(dataGroup)) {
         		TableLabel tLabel = new TableLabel(EDTPlugin.getDefault().getRegisteredImage(EDTGraphicsConstants.OVERRIDDEN));
         		tLabel.setToolTipText(Messages.getString("TableLabel.OverriddenData")); //$NON-NLS-1$
-        		tLabel.setCellRange(new TableCellRange(INHERITED_COL,0));
+        		tLabel.setCellRange(new TableCellRange(0,INHERITED_COL));
         		tLabel.setInsets(new Insets(2, 5, 0, 0));
         		tLabel.setBackgroundColor(TableLabel.NONE);
         		children.add(tLabel);
@@ -180,7 +179,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
                     }
                 });
             	// Cell (0, 1): row 0, toggle column.
-            	toggleWrapper.setLayoutConstraint(new TableCellRange(INHERITED_COL,TOGGLE_COL));
+            	toggleWrapper.setLayoutConstraint(new TableCellRange(0,TOGGLE_COL));
             	
             	//set selected based on saved mapping
             	if (parentDCW != null) {
@@ -195,7 +194,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
             // [2] Add the data label
         	DataWrapper valueWrapper = new DataWrapper(dataGroup);
         	// Cell (0, 2): row 0, data column.
-        	valueWrapper.setLayoutConstraint(new TableCellRange(INHERITED_COL,DATA_COL));
+        	valueWrapper.setLayoutConstraint(new TableCellRange(0,DATA_COL));
         	children.add(valueWrapper);
 
             // [3] If the data group contains child elements, add EListWrapper to
@@ -204,7 +203,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
                 EListWrapper listWrapper = new EListWrapper(dataGroup.getExtendedDataElement());                    
                 ContainerWrapper container = new ContainerWrapper(listWrapper);              	
                 // Cell (1, 2): row 1, whose height refreshChildren ties to the toggle state.
-                container.setLayoutConstraint(new TableCellRange(TOGGLE_COL,DATA_COL));
+                container.setLayoutConstraint(new TableCellRange(1,DATA_COL));
                 container.setContentInsets(new Insets(5, 10, 5, 0));
                 children.add(container);            	
             }
