@@ -142,9 +142,9 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
                 // A new ToggleWrapper is built on every call, so the expanded state lives in the
                 // parent DataContainerWrapper, keyed by the content UID. With no parent container,
                 // the toggle keeps its default state and nothing is saved.
-                DataContainerWrapperEditPart parentELP = getParentDataContainer();
+                DataContainerWrapperEditPart parentContainerPart = getParentDataContainer();
                 final DataContainerWrapper parentDCW = 
-                    parentELP != null ? (DataContainerWrapper)parentELP.getModel() : null;
+                    parentContainerPart != null ? (DataContainerWrapper)parentContainerPart.getModel() : null;
             	
             	ToggleWrapper toggleWrapper = new ToggleWrapper();
             	// When the toggle is selected, expand/collapse the data child elements.
@@ -247,14 +247,14 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
      * when there is no parent yet.
      */
     public DataContainerWrapperEditPart getParentDataContainer(){
-        DataContainerWrapperEditPart parentELP = null;
+        DataContainerWrapperEditPart parentContainerPart = null;
         EditPart parent = getParent();
         if (parent instanceof EListWrapperEditPart) {
             parent = parent.getParent();
             if (parent instanceof ContainerEditPart) {
                 parent = parent.getParent();
                 if (parent instanceof DataContainerWrapperEditPart) {
-                    parentELP = (DataContainerWrapperEditPart)parent;
+                    parentContainerPart = (DataContainerWrapperEditPart)parent;
                 }
             }
         }
@@ -262,10 +262,10 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
         // was not an EListWrapperEditPart.
         if (parent instanceof DataGroupWrapperEditPart) {
             //parent is the parent edit part of this data group edit part
-            parentELP = ((DataGroupWrapperEditPart)parent).getParentDataContainer();
+            parentContainerPart = ((DataGroupWrapperEditPart)parent).getParentDataContainer();
         }
         
-        return parentELP;
+        return parentContainerPart;
     }
     
     /**
@@ -277,9 +277,9 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
         Object model = getModel();
         if (model instanceof DataGroupWrapper) {
             String extendedDataElementID = ((DataGroupWrapper)model).getContentUID();
-            DataContainerWrapperEditPart parentELP = getParentDataContainer();
+            DataContainerWrapperEditPart parentContainerPart = getParentDataContainer();
             final DataContainerWrapper parentDCW = 
-                parentELP != null ? (DataContainerWrapper)parentELP.getModel() : null;
+                parentContainerPart != null ? (DataContainerWrapper)parentContainerPart.getModel() : null;
             
             if ( parentDCW != null) {
                 isExpanded = parentDCW.isToggleExpanded(extendedDataElementID);
@@ -295,12 +295,12 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
     public Object getAdapter(Class adapter) {
         
         if (adapter == dataGroupWrapperClass()) {
-            return (DataGroupWrapper)getModel();
+            return getModel();
         } else if (adapter == dataContainerWrapperClass()) {
             // Returns the enclosing container's model, or null, without consulting the superclass.
-            DataContainerWrapperEditPart parentELP = getParentDataContainer();
+            DataContainerWrapperEditPart parentContainerPart = getParentDataContainer();
             DataContainerWrapper parentDCW = 
-                parentELP != null ? (DataContainerWrapper)parentELP.getModel() : null;
+                parentContainerPart != null ? (DataContainerWrapper)parentContainerPart.getModel() : null;
             return parentDCW;
         }        
         else if (adapter == eObjectClass()) {
@@ -308,7 +308,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
             // to the superclass.
             Object model = ((DataGroupWrapper)getModel()).getContent();
             if(model instanceof EObject) {
-                return (EObject)model;
+                return model;
             }
         }        
         return super.getAdapter(adapter);
