@@ -84,18 +84,18 @@ public class DataContainerWrapperEditPart extends IEDTEditPart {
          * The DataContainer consists of a container for the extended data
          * elements and, beside it, a table holding the data toolbar
          */
-        int col = 0;
         int row = 0;
+        int col = 0;
         
         // Add the container for the extended data elements
 		ContainerWrapper dataContainer = new ContainerWrapper(getEvent().getExtendedDataElement());   
-		// Only row advances between the two children, so the extended data container sits at (0,
+		// Only col advances between the two children, so the extended data container sits at (0,
 		// 0) and the toolbar table at (0, 1).
-		dataContainer.setLayoutConstraint(new TableCellRange(col,row));
+		dataContainer.setLayoutConstraint(new TableCellRange(row,col));
 		dataContainer.setContentInsets(EDTGraphicsConstants.getDefaultInsets());
 		children.add(dataContainer);
 
-        row++;
+        col++;
         
         // Add the tableContainer
         FixedTable tableContainer = new FixedTable(getEvent(),2,1);
@@ -108,11 +108,11 @@ public class DataContainerWrapperEditPart extends IEDTEditPart {
         Spacer spacer = new Spacer();
         tableContainer.setRow(1, new Object[] {spacer});
         ContainerWrapper container = new ContainerWrapper(tableContainer);
-        container.setLayoutConstraint(new TableCellRange(col,row));
+        container.setLayoutConstraint(new TableCellRange(row,col));
         container.setContentInsets(EDTGraphicsConstants.getDefaultInsets());	
         children.add(container);
         
-        row++;
+        col++;
 
         return children;
     }
