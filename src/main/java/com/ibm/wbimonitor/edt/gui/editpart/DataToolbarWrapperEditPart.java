@@ -139,31 +139,31 @@ public class DataToolbarWrapperEditPart extends IEDTEditPart {
         
              
           // Add parent data button
-            IAction addValueaction = editor.getActionFromRegistry(AddParentDataAction.ACTION_ID);
-            Image addValueimage = EDTPlugin.getDefault().getRegisteredImage(AddParentDataAction.IMAGE_KEY);
-            Image addValuedisabledImage = EDTPlugin.getDefault().getRegisteredImage(AddParentDataAction.DISABLED_IMAGE_KEY);
-            final ActionSetButton addValuebutton = new ActionSetButton("", addValueaction.getToolTipText(), //$NON-NLS-1$
-            		addValueimage, addValuedisabledImage, false);
-            addValuebutton.setPreferredSize(16, 16);
-            addValuebutton.addActionListener(new ActionListener() {
+            IAction addParentAction = editor.getActionFromRegistry(AddParentDataAction.ACTION_ID);
+            Image addParentImage = EDTPlugin.getDefault().getRegisteredImage(AddParentDataAction.IMAGE_KEY);
+            Image addParentDisabledImage = EDTPlugin.getDefault().getRegisteredImage(AddParentDataAction.DISABLED_IMAGE_KEY);
+            final ActionSetButton addParentButton = new ActionSetButton("", addParentAction.getToolTipText(), //$NON-NLS-1$
+            		addParentImage, addParentDisabledImage, false);
+            addParentButton.setPreferredSize(16, 16);
+            addParentButton.addActionListener(new ActionListener() {
                  public void actionPerformed(ActionEvent event) {
-                 	addValueaction.run();
+                 	addParentAction.run();
                  }
              });
            // maintain the states of the button in alignment with the action
-            addValuebutton.setEnabled(addValueaction.isEnabled());
-            addValuebutton.setFocusTraversable(false);
-            IPropertyChangeListener addValueListener = new IPropertyChangeListener() {
+            addParentButton.setEnabled(addParentAction.isEnabled());
+            addParentButton.setFocusTraversable(false);
+            IPropertyChangeListener addParentListener = new IPropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent event) {
                 	if (IAction.ENABLED.equals(event.getProperty()))
-                		addValuebutton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
+                		addParentButton.setEnabled(((Boolean)event.getNewValue()).booleanValue());
                 }
              };
-            addValueaction.addPropertyChangeListener(addValueListener);
-            actionListeners.put(addValueaction, addValueListener);
+            addParentAction.addPropertyChangeListener(addParentListener);
+            actionListeners.put(addParentAction, addParentListener);
             
              // Place the button in the next toolbar column.
-            tableFigure.add(addValuebutton, new TableCellRange(0,i));
+            tableFigure.add(addParentButton, new TableCellRange(0,i));
             i++;
                          
             // Add delete button
