@@ -55,21 +55,21 @@ public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 		int w = 0;
 		
 		//connect the EDTEditor actions to the add, add parent and delete button
-		Object edr = getRoot().getAdapter(EDTEditor.class);
+		Object adapter = getRoot().getAdapter(EDTEditor.class);
 
-		if (edr instanceof EDTEditor) {
+		if (adapter instanceof EDTEditor) {
 
-			EDTEditor edtEditor = (EDTEditor) edr;
+			EDTEditor edtEditor = (EDTEditor) adapter;
 
 			final IAction addAction = edtEditor
 					.getActionFromRegistry(AddPropertyAction.ACTION_ID);
 
-			Image image = EDTPlugin.getDefault().getRegisteredImage(
+			Image addImage = EDTPlugin.getDefault().getRegisteredImage(
 					AddPropertyAction.IMAGE_KEY);
-			Image imageD = EDTPlugin.getDefault().getRegisteredImage(
+			Image addDisabledImage = EDTPlugin.getDefault().getRegisteredImage(
 					AddPropertyAction.DISABLED_IMAGE_KEY);
 			final ActionSetButton addButton = new ActionSetButton("",
-					addAction.getToolTipText(), image, imageD, false);
+					addAction.getToolTipText(), addImage, addDisabledImage, false);
 			addButton.setPreferredSize(16, 16);
 			addButton.addActionListener(new ActionListener() {
 
@@ -101,12 +101,12 @@ public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 			final IAction addParentAction = edtEditor
 					.getActionFromRegistry(AddParentPropertyAction.ACTION_ID);
 
-			Image image1 = EDTPlugin.getDefault().getRegisteredImage(
+			Image addParentImage = EDTPlugin.getDefault().getRegisteredImage(
 					AddParentPropertyAction.IMAGE_KEY);
-			Image imageD1 = EDTPlugin.getDefault().getRegisteredImage(
+			Image addParentDisabledImage = EDTPlugin.getDefault().getRegisteredImage(
 					AddParentPropertyAction.DISABLED_IMAGE_KEY);
 			final ActionSetButton addParentButton = new ActionSetButton("",
-					addParentAction.getToolTipText(), image1, imageD1, false);
+					addParentAction.getToolTipText(), addParentImage, addParentDisabledImage, false);
 			addParentButton.setPreferredSize(16, 16);
 			addParentButton.addActionListener(new ActionListener() {
 
@@ -133,12 +133,12 @@ public class PropertiesToolbarWrapperEditPart extends IEDTEditPart{
 			final IAction deleteAction = edtEditor
 					.getActionFromRegistry(DeletePropertyAction.ACTION_ID);
 
-			Image image2 = EDTPlugin.getDefault().getRegisteredImage(
+			Image deleteImage = EDTPlugin.getDefault().getRegisteredImage(
 					DeletePropertyAction.IMAGE_KEY);
-			Image imageD2 = EDTPlugin.getDefault().getRegisteredImage(
+			Image deleteDisabledImage = EDTPlugin.getDefault().getRegisteredImage(
 					DeletePropertyAction.DISABLED_IMAGE_KEY);
 			final ActionSetButton deleteButton = new ActionSetButton("",
-					deleteAction.getToolTipText(), image2, imageD2, false);
+					deleteAction.getToolTipText(), deleteImage, deleteDisabledImage, false);
 			deleteButton.setPreferredSize(16, 16);
 			deleteButton.addActionListener(new ActionListener() {
 
