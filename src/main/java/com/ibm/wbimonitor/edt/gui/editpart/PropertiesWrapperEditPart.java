@@ -58,31 +58,31 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 	
 	protected List getModelChildren() {
 		
-		Vector<Object> model = new Vector<Object>();
+		Vector<Object> children = new Vector<Object>();
 		
 		int row = 0;
-		int columnn = 0;
+		int column = 0;
 		
 
 		TableLabel emptyCell = new TableLabel();
 		emptyCell.setInsets(new Insets(0,0,0,0));
-		emptyCell.setCellRange(new TableCellRange(row, columnn));
+		emptyCell.setCellRange(new TableCellRange(row, column));
 
-		columnn++;
+		column++;
 		TableLabel name = new TableLabel(Messages.getString("Editor.Property.Title.Name"));
-		name.setCellRange(new TableCellRange(row, columnn));
+		name.setCellRange(new TableCellRange(row, column));
 		
 		
-		columnn++;
+		column++;
 		// With a bare EList as the model, getEvent() is null, so the toolbar wrapper gets a null
 		// event.
 		PropertiesToolbarWrapper propertiesToolBarWrapper = new PropertiesToolbarWrapper(getEvent());
-		propertiesToolBarWrapper.setLayoutConstraint(new TableCellRange(row, columnn));
+		propertiesToolBarWrapper.setLayoutConstraint(new TableCellRange(row, column));
 		
 		
-		model.add(emptyCell);
-		model.add(name);
-		model.add(propertiesToolBarWrapper);
+		children.add(emptyCell);
+		children.add(name);
+		children.add(propertiesToolBarWrapper);
 		
 		
 		row++;
@@ -90,13 +90,12 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 		// instanceof is false for null, so a missing list leaves only the header row.
 		if(eList instanceof EList){
 			
-			EList list = (EList) eList;
-			for(int i = 0; i < list.size(); i++){
-				Object obj = list.get(i);
+			for(int i = 0; i < eList.size(); i++){
+				Object obj = eList.get(i);
 				// Entries that are not PropertyType are skipped without using a row, so row
 				// indices stay contiguous.
 				if(obj instanceof PropertyType){
-					columnn = 0;
+					column = 0;
 					PropertyType property = (PropertyType)obj;
 					boolean inherited = ModelUtils.isInherited(property);
 					
@@ -105,34 +104,34 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 					if(inherited){
 						TableLabel inheritedMark = new TableLabel(EDTPlugin.getDefault().getRegisteredImage(EDTGraphicsConstants.OVERRIDDEN));
 						inheritedMark.setToolTipText(Messages.getString("TableLabel.OverriddenProperty"));
-						inheritedMark.setCellRange(new TableCellRange(row, columnn));
+						inheritedMark.setCellRange(new TableCellRange(row, column));
 						inheritedMark.setInsets(new Insets(2,5,0,0));
 						inheritedMark.setBackgroundColor(TableLabel.NONE);
-						model.add(inheritedMark);
+						children.add(inheritedMark);
 					}else{
 						Spacer spacer = new Spacer();
-						spacer.setLayoutConstraint(new TableCellRange(row, columnn));
-						model.add(spacer);
+						spacer.setLayoutConstraint(new TableCellRange(row, column));
+						children.add(spacer);
 					}
 					
-					columnn++;
+					column++;
 					PropertyNameWrapper nameWrapper = new PropertyNameWrapper(property, EdPackage.eINSTANCE.getPropertyType_Name());
 					nameWrapper.setText(property.getName());
 					
 					AnnotatedContainerWrapper wrapper = new AnnotatedContainerWrapper(nameWrapper, PositionConstants.LEFT);
-					wrapper.setLayoutConstraint(new TableCellRange(row, columnn));
+					wrapper.setLayoutConstraint(new TableCellRange(row, column));
 
 					//Install edit policy for the selection feedback
 					wrapper.getEditPoliciesHolder().installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new FieldSelectionEditPolicy());
 					
-					columnn++;
+					column++;
 					// The spacer fills the third column, under the toolbar.
 					Spacer spacer = new Spacer();
-					spacer.setLayoutConstraint(new TableCellRange(row, columnn));
-					columnn++;
+					spacer.setLayoutConstraint(new TableCellRange(row, column));
+					column++;
 
-					model.add(wrapper);
-					model.add(spacer);
+					children.add(wrapper);
+					children.add(spacer);
 					row++;
 					
 				}
@@ -141,7 +140,7 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 			}
 			
 		}
-		return model;
+		return children;
 	}
 	
 	protected void refreshChildren() {
@@ -150,7 +149,7 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 		
 		// Example: two properties give 3 + 6 = 9 children, and 9 / 3 = 3 rows. The header always
 		// adds three children, so rows is at least 1 and heights[0] exists.
-		int rows = (int) ((double) this.getChildren().size()/COLSIZE);
+		int rows = this.getChildren().size()/COLSIZE;
 		
 		int[] heights = new int[rows];
 		heights[0] = EDTGraphicsConstants.HEADER_HEIGHT;
@@ -180,8 +179,7 @@ public class PropertiesWrapperEditPart extends IEDTEditPart{
 		if(wrapper instanceof PropertiesWrapper){
 			return wrapper.getEList();
 		}else if(getModel() instanceof EList){
-			EList eList = (EList) getModel();
-			return eList;
+			return (EList) getModel();
 		}
 
 		return null;
