@@ -72,9 +72,8 @@ public class EListWrapperEditPart extends IEDTEditPart {
         // instanceof is also false for null, so a model that is neither an EListWrapper nor an
         // EList gives an empty list.
         if (elist instanceof EList){
-        	EList elist2 = (EList)elist;
-        		for (int i=0; i<elist2.size(); i++) {
-	                Object obj = elist2.get(i);
+        		for (int i=0; i<elist.size(); i++) {
+	                Object obj = elist.get(i);
 	                // Entries that are not EObjects are skipped and use up no row, so the row
 	                // indexes stay contiguous.
 	                if (obj instanceof EObject){
