@@ -30,35 +30,35 @@ public class HeaderWrapperEditPart extends IEDTEditPart
 	protected IFigure createFigure() {
 		// The column widths and header row height come from fixed constants rather than the -1/-2
 		// values used by the content tables.
-		TableFigure temp = new TableFigure();
-		temp.setLineRenderer(new NullLineRenderer(temp));
-		temp.setWidthOfColumns(new int[]{EDTGraphicsConstants.ELEMENT_COLUMN_WIDTH,
+		TableFigure figure = new TableFigure();
+		figure.setLineRenderer(new NullLineRenderer(figure));
+		figure.setWidthOfColumns(new int[]{EDTGraphicsConstants.ELEMENT_COLUMN_WIDTH,
 			EDTGraphicsConstants.TYPE_COLUMN_WIDTH});
-		temp.setHeightOfRows(new int[]{EDTGraphicsConstants.HEADER_HEIGHT});
+		figure.setHeightOfRows(new int[]{EDTGraphicsConstants.HEADER_HEIGHT});
 
-		return temp;
+		return figure;
 	}
 
 	/**
 	 * Sets up the cells for use
 	 */
 	protected List getModelChildren() {
-		Vector temp = new Vector();
+		Vector children = new Vector();
 
 		// Column titles sit in row 0, one per column: name at (0, 0) and type at (0, 1).
-		TableLabel tableLabel0 = new TableLabel(Messages
+		TableLabel nameTitle = new TableLabel(Messages
 				.getString("Editor.ExtendedDataElement.Title.Name")); //$NON-NLS-1$
-		tableLabel0.setCellRange(new TableCellRange(0,0));
+		nameTitle.setCellRange(new TableCellRange(0,0));
 		
-		temp.add(tableLabel0);
+		children.add(nameTitle);
 		
-		TableLabel tableLabel1 = new TableLabel(Messages
+		TableLabel typeTitle = new TableLabel(Messages
 				.getString("Editor.ExtendedDataElement.Title.Type")); //$NON-NLS-1$
-		tableLabel1.setCellRange(new TableCellRange(0,1));
+		typeTitle.setCellRange(new TableCellRange(0,1));
 		
-		temp.add(tableLabel1);
+		children.add(typeTitle);
 
-		return temp;
+		return children;
 	}
 
 	/**
