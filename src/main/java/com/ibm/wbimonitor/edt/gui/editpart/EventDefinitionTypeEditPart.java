@@ -146,18 +146,18 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 			EventDefinitionParentWrapper parentWrapper = new EventDefinitionParentWrapper(
 	                eventType);
 
-			AnnotatedContainerWrapper wrapper2;
+			AnnotatedContainerWrapper parentContainer;
 
-			wrapper2 = new AnnotatedContainerWrapper(parentWrapper,
+			parentContainer = new AnnotatedContainerWrapper(parentWrapper,
 					PositionConstants.LEFT);
-			wrapper2.setLayoutConstraint(new TableCellRange(row, 1));
-			wrapper2.setContentInsets( EditPolicyUtils.getNullAnnotatedInset());
-			wrapper2.setGraphicsKey(
+			parentContainer.setLayoutConstraint(new TableCellRange(row, 1));
+			parentContainer.setContentInsets( EditPolicyUtils.getNullAnnotatedInset());
+			parentContainer.setGraphicsKey(
 					EDTGraphicsConstants.TABLE_EDITABLE_COLOR_KEY,
 					EDTPlugin.getGraphicsProvider());			
 
 			modelChildren.add(tableLabelParent);
-			modelChildren.add(wrapper2);
+			modelChildren.add(parentContainer);
 
 			row++;
 			// label for extended contents
@@ -194,14 +194,14 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 		super.refreshChildren();
 		
 		//One row per label/value pair of children.
-		TableFigure temp = (TableFigure)getFigure();
+		TableFigure figure = (TableFigure)getFigure();
 		// Example: three label/value pairs give six children, so rows has length 3, each -1 like
 		// the initial row.
 		int rows[] = new int[getChildren().size() / 2];
 		for(int counter = 0; counter < rows.length; counter++){
 			rows[counter] = -1;
 		}
-		temp.setHeightOfRows(rows);
+		figure.setHeightOfRows(rows);
 	}
     
 	public Object getAdapter(Class cls) {
