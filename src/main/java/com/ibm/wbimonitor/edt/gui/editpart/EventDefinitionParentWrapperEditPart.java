@@ -83,14 +83,14 @@ public class EventDefinitionParentWrapperEditPart extends IEDTEditPart
 	    	
 	    	// The enabled and disabled images come from the action's own image descriptors.
 	    	ImageDescriptor d = parentAction.getImageDescriptor();
-	    	Image gray = browseImage = d.createImage();
+	    	browseImage = d.createImage();
 	    	d = parentAction.getDisabledImageDescriptor();
-	    	Image dgray = browseDisabledImage = d.createImage();
+	    	browseDisabledImage = d.createImage();
 	    	
 	    	final ActionSetButton parentButton = new ActionSetButton("", //$NON-NLS-1$
 	    			parentAction.getToolTipText(),
-	    			gray,
-	    			dgray,
+	    			browseImage,
+	    			browseDisabledImage,
 	    			false);	    	
 	    	
 	    	parentButton.setPreferredSize(20,20);
