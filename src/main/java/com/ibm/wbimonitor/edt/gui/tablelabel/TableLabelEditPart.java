@@ -21,7 +21,6 @@ import org.eclipse.gef.requests.SelectionRequest;
 import org.eclipse.swt.accessibility.ACC;
 import org.eclipse.swt.accessibility.AccessibleControlEvent;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 
 /**
  * EditPart type for the TableLabel class, also defined in this package.
@@ -126,7 +125,7 @@ public final class TableLabelEditPart extends AbstractGraphicalEditPart {
             ((GraphicalEditPart) getParent()).setLayoutConstraint(this, getFigure(), getLabel().getCellRange());
         }
 
-        GraphicsProvider _gp = UtilsPlugin.getVisualEditorGraphicsProvider();
+        GraphicsProvider graphicsProvider = UtilsPlugin.getVisualEditorGraphicsProvider();
 	    Color foreground = null;
 	    String backgroundColor = getLabel().getBackgroundColor();
 
@@ -141,18 +140,16 @@ public final class TableLabelEditPart extends AbstractGraphicalEditPart {
             tableSection = "table_label.com.ibm.wbit.visual.editor";
         }
      
-	    Font _font = _gp.getFont(tableSection);
-
-	    labelFigure.setFont(_font);
+	    labelFigure.setFont(graphicsProvider.getFont(tableSection));
 
 	    // Color index 0 of the section is the foreground and index 1 is the background.
-	    foreground = _gp.getColor(tableSection, 0);
+	    foreground = graphicsProvider.getColor(tableSection, 0);
 	    
 	    labelFigure.setForegroundColor(foreground);
 
 	    // The section background applies only when the label has no background color of its own.
 	    if (backgroundColor ==    null) {
-          	background = _gp.getColor(tableSection, 1);	        
+          	background = graphicsProvider.getColor(tableSection, 1);	        
 		    labelFigure.setBackgroundColor(background);
 		    
 	    } else if (backgroundColor != null) {
@@ -161,12 +158,12 @@ public final class TableLabelEditPart extends AbstractGraphicalEditPart {
 	    	labelFigure.setOpaque(!backgroundColor.equals(TableLabel.NONE));
 	    }
 	    
-	    Insets _anchor = getLabel().getInsets();
+	    Insets insets = getLabel().getInsets();
 	    // Null insets fall back to the table's standard cell margin.
-	    if (_anchor == null) {
+	    if (insets == null) {
 	        labelFigure.setBorder(TableFigure.CELL_MARGIN);
 	    } else {
-	    	labelFigure.setBorder(new MarginBorder(_anchor));
+	    	labelFigure.setBorder(new MarginBorder(insets));
 	    }
         labelFigure.setLabelAlignment(getLabel().getLabelAlignment());
 
