@@ -23,12 +23,12 @@ public class ToggleWrapperEditPart extends IEDTEditPart{
             // The selection is applied after the toggle is built, so a selected model turns the
             // new toggle to its south arrow and collapse icon through the toggle's change
             // listener.
-            ToggleWrapper button = (ToggleWrapper) getModel();
+            ToggleWrapper wrapper = (ToggleWrapper) getModel();
 
             // Listeners are copied into the toggle once, here; ones added to the wrapper later do
             // not reach a figure that already exists. Entries that are not ActionListeners are
             // skipped.
-            Vector listeners = button.getActionListeners();
+            Vector listeners = wrapper.getActionListeners();
             if (listeners != null && !listeners.isEmpty()) {
                 for (int i = 0; i < listeners.size(); i++) {
                     Object l = listeners.get(i);
@@ -39,7 +39,7 @@ public class ToggleWrapperEditPart extends IEDTEditPart{
             }
 
             //get the 'checked' property
-            toggle.setSelected(button.isSelected());
+            toggle.setSelected(wrapper.isSelected());
         }
         
         return toggle;
