@@ -74,7 +74,7 @@ public class TypeComboBoxWrapper extends ComboBoxWrapper {
     /**
      * Items factory for those that show a list of all TypeType literals.
      */
-    private class TypeComboBoxItemsFacory implements ItemsFactory {        
+    private class TypeComboBoxItemsFactory implements ItemsFactory {        
         /*(non-Javadoc)
          * @see com.ibm.wbit.visual.editor.combobox.ComboBoxWrapper.ItemsFactory#createItems()
          */
@@ -97,8 +97,7 @@ public class TypeComboBoxWrapper extends ComboBoxWrapper {
             }
             // A new list is built on every call, so callers may change it without affecting later
             // calls.
-            List<TypeType> items = new ArrayList<TypeType>(sorted);
-            return items;
+            return new ArrayList<TypeType>(sorted);
         }
     }
 
@@ -106,6 +105,6 @@ public class TypeComboBoxWrapper extends ComboBoxWrapper {
         super(source, feature);
         // The label provider and factory are set only after the superclass constructor has run.
         setLabelProvider(new TypeComboBoxLabelProvider());
-        setFactory(new TypeComboBoxItemsFacory());
+        setFactory(new TypeComboBoxItemsFactory());
     }
 }
