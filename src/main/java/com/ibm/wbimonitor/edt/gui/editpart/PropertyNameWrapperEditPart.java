@@ -28,8 +28,7 @@ public class PropertyNameWrapperEditPart extends CommonTextEditPart{
     		PropertyNameWrapper wrapper = (PropertyNameWrapper)obj;
     		EObject eObj = wrapper.getEObject();
     		if(eObj instanceof PropertyType){
-    			PropertyType property = (PropertyType) eObj;
-    			return property;
+    			return (PropertyType) eObj;
     		}
     	}
     	

@@ -17,8 +17,7 @@ public class PropertyPathWrapperEditPart extends CommonTextEditPart{
     		PropertyPathWrapper wrapper = (PropertyPathWrapper)obj;
     		EObject eObj = wrapper.getEObject();
     		if(eObj instanceof PropertyType){
-    			PropertyType property = (PropertyType) eObj;
-    			return property;
+    			return (PropertyType) eObj;
     		}
     	}
     	
