@@ -59,8 +59,7 @@ public class EventDefinitionListTypeImplEditPart extends EMFEditPart {
         Figure f = new Figure();
         
         // Stack layout holding the single child
-        StackLayout stackLayout = new StackLayout();
-        f.setLayoutManager(stackLayout);
+        f.setLayoutManager(new StackLayout());
         return f;
     }
 	
