@@ -21,8 +21,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Section for editing a property's default value. The field named nameText holds that default
- * value.
+ * Section for editing a property's default value.
  */
 public class EDTPropertyDefaultValueSection extends IEDTSection
 {
@@ -35,7 +34,7 @@ public class EDTPropertyDefaultValueSection extends IEDTSection
 	   "restricted by GSA ADP Schedule Contract with IBM Corp." //$NON-NLS-1$
 	   .intern();
    
-	protected Text nameText;
+	protected Text defaultValueText;
 	
 
 
@@ -52,7 +51,7 @@ public class EDTPropertyDefaultValueSection extends IEDTSection
 		
 		public void textChanged (Control control)
 		{
-			String newText = nameText.getText().trim();
+			String newText = defaultValueText.getText().trim();
 			if (!validateSection())
 				return;
 			PropertyType property = getPropertyType();
@@ -79,22 +78,22 @@ public class EDTPropertyDefaultValueSection extends IEDTSection
 		{
 			TabbedPropertySheetWidgetFactory factory = getWidgetFactory();
 			Composite composite = factory.createFlatFormComposite(parent);
-			Label nameLabel = factory.createLabel(composite, Messages.getString("PropertiesView.DefaultValue")); //$NON-NLS-1$
+			Label defaultValueLabel = factory.createLabel(composite, Messages.getString("PropertiesView.DefaultValue")); //$NON-NLS-1$
 			FormData data = new FormData();
 			data.left = new FormAttachment(0, 0);
 			data.top = new FormAttachment(0, 0);
-			nameLabel.setLayoutData(data);
+			defaultValueLabel.setLayoutData(data);
 
-			nameText = factory.createText(composite, ""); //$NON-NLS-1$
+			defaultValueText = factory.createText(composite, ""); //$NON-NLS-1$
 			data = new FormData();
-			data.left = new FormAttachment(nameLabel, 5, SWT.RIGHT);
+			data.left = new FormAttachment(defaultValueLabel, 5, SWT.RIGHT);
 			data.right = new FormAttachment(EDTGraphicsConstants.TEXTBOX_RIGHT_MARGIN, 0);
 			// The field is centred vertically on its label. Its right edge sits at
 			// TEXTBOX_RIGHT_MARGIN percent of the composite's width.
-			data.top = new FormAttachment(nameLabel, 0, SWT.CENTER);
-			nameText.setLayoutData(data);
+			data.top = new FormAttachment(defaultValueLabel, 0, SWT.CENTER);
+			defaultValueText.setLayoutData(data);
 
-			nameText.addModifyListener(new ModifyListener()
+			defaultValueText.addModifyListener(new ModifyListener()
 			{
 				public void modifyText(ModifyEvent event)
 				{
@@ -103,27 +102,27 @@ public class EDTPropertyDefaultValueSection extends IEDTSection
 				}
 			});
 
-			nameText.addFocusListener(new FocusAdapter()
+			defaultValueText.addFocusListener(new FocusAdapter()
 			{
 				public void focusGained(FocusEvent event)
 				{
 					// Select all text asynchronously when the field gains focus
-					nameText.getShell().getDisplay().asyncExec(new Runnable()
+					defaultValueText.getShell().getDisplay().asyncExec(new Runnable()
 					{
 						public void run()
 						{
 							// The runnable runs after the focus event has finished, and by then
 							// the field may already be disposed.
-							if (nameText != null && !nameText.isDisposed())
-								nameText.selectAll();
+							if (defaultValueText != null && !defaultValueText.isDisposed())
+								defaultValueText.selectAll();
 						}
 					});
 				}
 			});
 
 			// Enter and typing are registered separately, and each one reaches textChanged.
-			listener.startListeningForEnter(nameText);
-			listener.startListeningTo(nameText);
+			listener.startListeningForEnter(defaultValueText);
+			listener.startListeningTo(defaultValueText);
 		}
 		catch (RuntimeException e)
 		{
@@ -143,9 +142,9 @@ public class EDTPropertyDefaultValueSection extends IEDTSection
 			if (property != null)
 			{
 			if (property.getDefaultValue() != null)
-				nameText.setText(property.getDefaultValue());
+				defaultValueText.setText(property.getDefaultValue());
 			else
-				nameText.setText(""); //$NON-NLS-1$
+				defaultValueText.setText(""); //$NON-NLS-1$
 			}
 		}
 		finally
@@ -159,13 +158,13 @@ public class EDTPropertyDefaultValueSection extends IEDTSection
 	 */
 	protected boolean validateSection()
 	{
-		if (nameText != null && !nameText.isDisposed())
+		if (defaultValueText != null && !defaultValueText.isDisposed())
 		{
 
                 setErrorMessage(null);
 
-				String name = nameText.getText();
-                name = name.trim();
+				String value = defaultValueText.getText();
+                value = value.trim();
 
 		}
 
