@@ -32,39 +32,39 @@ public class EDTPropertyPathSection extends IEDTSection {
             Composite composite = factory.createFlatFormComposite(parent);
             FormData data;
 
-            Label tmpLabel1 = null;
+            Label nameCaption = null;
 
-            tmpLabel1 = factory.createLabel(composite, Messages.getString("PropertiesView.PropertyName")); //$NON-NLS-1$
+            nameCaption = factory.createLabel(composite, Messages.getString("PropertiesView.PropertyName")); //$NON-NLS-1$
             data = new FormData();
             data.left = new FormAttachment(0, 0);
             data.top = new FormAttachment(0, 0);
-            tmpLabel1.setLayoutData(data);
+            nameCaption.setLayoutData(data);
 
             // name control
             nameLabel = factory.createLabel(composite, ""); //$NON-NLS-1$
 
             data = new FormData();
-            data.left = new FormAttachment(tmpLabel1, 5, SWT.RIGHT);
-            data.top = new FormAttachment(tmpLabel1, 0, SWT.TOP);
+            data.left = new FormAttachment(nameCaption, 5, SWT.RIGHT);
+            data.top = new FormAttachment(nameCaption, 0, SWT.TOP);
             data.right = new FormAttachment(50, 0);
             nameLabel.setLayoutData(data);
 
             // path label
-            Label tmpLabel2 = factory.createLabel(composite, Messages.getString("PropertiesView.PropertyPath")); //$NON-NLS-1$
+            Label pathCaption = factory.createLabel(composite, Messages.getString("PropertiesView.PropertyPath")); //$NON-NLS-1$
             data = new FormData();
             // The second row is left-aligned with the first caption and sits 4 pixels below it.
             // Each value label aligns its top with its caption and ends at half the composite
             // width.
-            data.left = new FormAttachment(tmpLabel1, 0, SWT.LEFT);
-            data.top = new FormAttachment(tmpLabel1, 4, SWT.BOTTOM);
-            tmpLabel2.setLayoutData(data);
+            data.left = new FormAttachment(nameCaption, 0, SWT.LEFT);
+            data.top = new FormAttachment(nameCaption, 4, SWT.BOTTOM);
+            pathCaption.setLayoutData(data);
 
             // path control
             pathLabel = factory.createLabel(composite, ""); //$NON-NLS-1$
 
             data = new FormData();
-            data.left = new FormAttachment(tmpLabel2, 5, SWT.RIGHT);
-            data.top = new FormAttachment(tmpLabel2, 0, SWT.TOP);
+            data.left = new FormAttachment(pathCaption, 5, SWT.RIGHT);
+            data.top = new FormAttachment(pathCaption, 0, SWT.TOP);
             data.right = new FormAttachment(50, 0);
             pathLabel.setLayoutData(data);
 
