@@ -151,9 +151,9 @@ public class EDTDataMinMaxOccursSection extends IEDTSection
             }
             else if (maxOccurs instanceof CardinalityAttributeTypeMember0)
             {
-                CardinalityAttributeTypeMember0 theNotation = (CardinalityAttributeTypeMember0)maxOccurs;
-                theNotation.getValue();
-				maxOccursText.setText(theNotation.getName());
+                CardinalityAttributeTypeMember0 cardinality = (CardinalityAttributeTypeMember0)maxOccurs;
+                cardinality.getValue();
+				maxOccursText.setText(cardinality.getName());
             }
             else
             {
@@ -168,9 +168,9 @@ public class EDTDataMinMaxOccursSection extends IEDTSection
             }
             else if (minOccurs instanceof CardinalityAttributeTypeMember0)
             {
-                CardinalityAttributeTypeMember0 theNotation = (CardinalityAttributeTypeMember0)minOccurs;
-                theNotation.getValue();
-				minOccursText.setText(theNotation.getName());
+                CardinalityAttributeTypeMember0 cardinality = (CardinalityAttributeTypeMember0)minOccurs;
+                cardinality.getValue();
+				minOccursText.setText(cardinality.getName());
             }
             else
             {
@@ -205,9 +205,9 @@ public class EDTDataMinMaxOccursSection extends IEDTSection
 	 */
 	protected com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType getExtendedDataElementType()
 	{
-		EObject pictogram = getModel(EObject.class);
-		if (pictogram instanceof ExtendedDataElementType)
-			return (ExtendedDataElementType) pictogram;
+		EObject model = getModel(EObject.class);
+		if (model instanceof ExtendedDataElementType)
+			return (ExtendedDataElementType) model;
 		return null;
 	}
 	
