@@ -113,7 +113,7 @@ public class EDTDataDefaultArrayValueSection extends IEDTSection {
 							.iterator();
 					while (selectedItems.hasNext()) {
 						listTableViewer.editElement(
-								(Object) selectedItems.next(), 0);
+								selectedItems.next(), 0);
 					}
 				}
 				return;
@@ -243,9 +243,9 @@ public class EDTDataDefaultArrayValueSection extends IEDTSection {
 		// Clear prior error
 		this.setErrorMessage(null);
 
-		String hex = this.defaultValueText.getText().trim();
-		if (hex.equals("wrong")) {
-			this.setErrorMessage(hex);
+		String value = this.defaultValueText.getText().trim();
+		if (value.equals("wrong")) {
+			this.setErrorMessage(value);
 			return false;
 		}
 		return true;
