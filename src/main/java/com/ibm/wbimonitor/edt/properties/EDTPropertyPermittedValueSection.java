@@ -145,7 +145,7 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
                 // Switching to a range replaces the permitted values with an empty list, so the
                 // model never keeps both constraints.
                 enabledMinMaxFields();
-                PropertyType ndt = getPropertyType();
+                PropertyType pt = getPropertyType();
                 //Create a command to clear the Permitted values
                 UpdatePropertyPermittedValueCommand cmd = new UpdatePropertyPermittedValueCommand(
                         getPropertyType(), new ArrayList());
@@ -158,9 +158,9 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
                 // Switching to a list sets both bounds to null. The next refresh then finds no
                 // bounds and selects this radio.
                 enabledPermittedFields();
-                PropertyType ndt = getPropertyType();
+                PropertyType pt = getPropertyType();
                 //Create a command to remove the Min and Max values
-                UpdatePropertyMinMaxValueCommand cmd = new UpdatePropertyMinMaxValueCommand(ndt,
+                UpdatePropertyMinMaxValueCommand cmd = new UpdatePropertyMinMaxValueCommand(pt,
                         null, null);
                 // Execute the command using the CommandStack
                 if (cmd != null && getCommandStack() != null)
