@@ -38,8 +38,7 @@ public class EDTLabelProvider extends LabelProvider
 		// Property description tab
 		if (eObject instanceof PropertyType)
 		{
-			PropertyType propType = (PropertyType) eObject;
-			String name = propType.getName();
+			String name = ((PropertyType) eObject).getName();
 			return Messages.getFormattedString("PropertiesView.LabelProvider.PropertyTitle", name); //$NON-NLS-1$
 		}
 		
