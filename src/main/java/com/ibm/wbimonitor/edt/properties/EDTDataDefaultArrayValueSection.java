@@ -33,6 +33,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * This section displays the list of default values of a data element.
@@ -163,7 +164,7 @@ public class EDTDataDefaultArrayValueSection extends IEDTSection {
 			listLayoutData.top = new FormAttachment(defaultValuesLabel, 0,
 					SWT.TOP);
 			listLayoutData.left = new FormAttachment(defaultValuesLabel,
-					5, SWT.RIGHT);
+					ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
 			listLayoutData.width = MIN_LIST_WIDTH;
 			listLayoutData.height = MIN_LIST_HEIGHT;
 			listTable.setLayoutData(listLayoutData);
@@ -185,7 +186,7 @@ public class EDTDataDefaultArrayValueSection extends IEDTSection {
 					SWT.PUSH);
 			FormData addButtonData = new FormData();
 			addButtonData.left = new FormAttachment(listTable,
-					5, SWT.RIGHT);
+					ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
 			addButtonData.top = new FormAttachment(listTable, 0, SWT.TOP);
 			Point addButtonSize = addButton.computeSize(SWT.DEFAULT,
 					SWT.DEFAULT);
@@ -201,10 +202,10 @@ public class EDTDataDefaultArrayValueSection extends IEDTSection {
 					SWT.PUSH);
 			FormData removeButtonData = new FormData();
 			removeButtonData.left = new FormAttachment(listTable,
-					5, SWT.RIGHT);
+					ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
 			// Remove sits 4 pixels below Add, and both are 5 pixels right of the table.
 			removeButtonData.top = new FormAttachment(addButton,
-					4, SWT.BOTTOM);
+					ITabbedPropertyConstants.VSPACE, SWT.BOTTOM);
 			Point removeButtonSize = removeButton.computeSize(SWT.DEFAULT,
 					SWT.DEFAULT);
 			removeButtonSize.x = Math.max(removeButtonSize.x,

@@ -28,6 +28,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * Edits a single default value. hexBinary elements keep it in the default hex value, and all other
@@ -137,7 +138,7 @@ public class EDTDataDefaultValueSection extends IEDTSection {
 			defaultValueText = factory.createText(composite, "");
 			FormData dataLayoutData = new FormData();
 			dataLayoutData.left = new FormAttachment(defaultValuesLabel,
-					5, SWT.RIGHT);
+					ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
 			dataLayoutData.top = new FormAttachment(defaultValuesLabel, 0,
 					SWT.TOP);
 			dataLayoutData.right = new FormAttachment(

@@ -15,6 +15,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * Properties section with two text fields for the min and max occurrence of an extended data
@@ -90,7 +91,7 @@ public class EDTDataMinMaxOccursSection extends IEDTSection
 			                                           Messages.getString("PropertiesView.Data.MinOccurs"));
 			FormData data = new FormData();
 			data.left = new FormAttachment(0, 0);
-			data.top = new FormAttachment(0, 4);
+			data.top = new FormAttachment(0, ITabbedPropertyConstants.VSPACE);
 			minOccursLabel.setLayoutData(data);
 
 			minOccursText = factory.createText(composite, ""); //$NON-NLS-1$
@@ -98,7 +99,7 @@ public class EDTDataMinMaxOccursSection extends IEDTSection
 			// The text field sits 5 pixels right of its label with matching tops. The max row
 			// starts 4 pixels below, and its text field takes the min field's left edge, so the
 			// two fields line up.
-			data.left = new FormAttachment(minOccursLabel, 5, SWT.RIGHT);
+			data.left = new FormAttachment(minOccursLabel, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
 			data.top = new FormAttachment(minOccursLabel, 0, SWT.TOP);
 			data.width = MIN_TEXT_WIDTH;
 			minOccursText.setLayoutData(data);
@@ -106,7 +107,7 @@ public class EDTDataMinMaxOccursSection extends IEDTSection
 			                                           Messages.getString("PropertiesView.Data.MaxOccurs"));
 			data = new FormData();
 			data.left = new FormAttachment(minOccursLabel, 0, SWT.LEFT);
-			data.top = new FormAttachment(minOccursLabel, 4, SWT.BOTTOM);
+			data.top = new FormAttachment(minOccursLabel, ITabbedPropertyConstants.VSPACE, SWT.BOTTOM);
 			maxOccursLabel.setLayoutData(data);
 
 			maxOccursText = factory.createText(composite, ""); //$NON-NLS-1$

@@ -23,6 +23,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.forms.events.HyperlinkEvent;
 import org.eclipse.ui.forms.events.IHyperlinkListener;
 import org.eclipse.ui.forms.widgets.Hyperlink;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * Section that shows whether the event definition list was generated and lists its source files as
@@ -92,7 +93,7 @@ public class EDTEventInfoSection extends IEDTSection
 				hyperlink.setHref(entryFile);
 				formData = new FormData();
 				formData.left = new FormAttachment(lastLink,0,SWT.LEFT);
-				formData.top = new FormAttachment(lastLink,4,SWT.BOTTOM);
+				formData.top = new FormAttachment(lastLink,ITabbedPropertyConstants.VSPACE,SWT.BOTTOM);
 				hyperlink.setLayoutData(formData);
 				hyperlink.addHyperlinkListener(selectionListener);
 				lastLink = hyperlink;

@@ -19,6 +19,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * Section for editing a property's default value.
@@ -86,7 +87,7 @@ public class EDTPropertyDefaultValueSection extends IEDTSection
 
 			defaultValueText = factory.createText(composite, ""); //$NON-NLS-1$
 			data = new FormData();
-			data.left = new FormAttachment(defaultValueLabel, 5, SWT.RIGHT);
+			data.left = new FormAttachment(defaultValueLabel, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
 			data.right = new FormAttachment(EDTGraphicsConstants.TEXTBOX_RIGHT_MARGIN, 0);
 			// The field is centred vertically on its label. Its right edge sits at
 			// TEXTBOX_RIGHT_MARGIN percent of the composite's width.

@@ -17,6 +17,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * Property sheet section for editing the selected PropertyType's name. Edits reach the model only
@@ -74,7 +75,7 @@ public class EDTPropertyNameSection extends IEDTSection {
             data = new FormData();
             // The text starts 5 pixels right of the label and ends at half the composite width.
             // Its vertical centre lines up with the label's.
-            data.left = new FormAttachment(nameLabel, 5, SWT.RIGHT);
+            data.left = new FormAttachment(nameLabel, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             data.right = new FormAttachment(50, 0);
             data.top = new FormAttachment(nameLabel, 0, SWT.CENTER);
             nameText.setLayoutData(data);

@@ -11,6 +11,7 @@ import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * Read-only section that shows the selected PropertyType's name and path as labels. It installs no
@@ -44,7 +45,7 @@ public class EDTPropertyPathSection extends IEDTSection {
             nameLabel = factory.createLabel(composite, ""); //$NON-NLS-1$
 
             data = new FormData();
-            data.left = new FormAttachment(nameCaption, 5, SWT.RIGHT);
+            data.left = new FormAttachment(nameCaption, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             data.top = new FormAttachment(nameCaption, 0, SWT.TOP);
             data.right = new FormAttachment(50, 0);
             nameLabel.setLayoutData(data);
@@ -56,14 +57,14 @@ public class EDTPropertyPathSection extends IEDTSection {
             // Each value label aligns its top with its caption and ends at half the composite
             // width.
             data.left = new FormAttachment(nameCaption, 0, SWT.LEFT);
-            data.top = new FormAttachment(nameCaption, 4, SWT.BOTTOM);
+            data.top = new FormAttachment(nameCaption, ITabbedPropertyConstants.VSPACE, SWT.BOTTOM);
             pathCaption.setLayoutData(data);
 
             // path control
             pathLabel = factory.createLabel(composite, ""); //$NON-NLS-1$
 
             data = new FormData();
-            data.left = new FormAttachment(pathCaption, 5, SWT.RIGHT);
+            data.left = new FormAttachment(pathCaption, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             data.top = new FormAttachment(pathCaption, 0, SWT.TOP);
             data.right = new FormAttachment(50, 0);
             pathLabel.setLayoutData(data);

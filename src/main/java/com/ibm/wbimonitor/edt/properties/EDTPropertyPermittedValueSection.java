@@ -38,6 +38,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertyConstants;
 
 /**
  * Property section for a PropertyType that offers two exclusive constraints, a min/max range or a
@@ -219,20 +220,20 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
                     SWT.RADIO);
             data = new FormData();
             data.left = new FormAttachment(0, 0);
-            data.top = new FormAttachment(0, 4);
+            data.top = new FormAttachment(0, ITabbedPropertyConstants.VSPACE);
             minMaxValueRadio.setLayoutData(data);
             minMaxValueRadio.addSelectionListener(selectionListener);
 
             minLabel = factory.createLabel(composite, Messages
                     .getString("PropertiesView.Property.MinValue")); //$NON-NLS-1$
             data = new FormData();
-            data.left = new FormAttachment(minMaxValueRadio, 5, SWT.RIGHT);
+            data.left = new FormAttachment(minMaxValueRadio, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             data.top = new FormAttachment(minMaxValueRadio, 0, SWT.TOP);
             minLabel.setLayoutData(data);
 
             minValueText = factory.createText(composite, "");
             data = new FormData();
-            data.left = new FormAttachment(minLabel, 5, SWT.RIGHT);
+            data.left = new FormAttachment(minLabel, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             data.top = new FormAttachment(minLabel, 0, SWT.TOP);
             data.width = MIN_TEXT_WIDTH;
             minValueText.setLayoutData(data);
@@ -245,7 +246,7 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
 
             data = new FormData();
             data.left = new FormAttachment(minLabel, 0, SWT.LEFT);
-            data.top = new FormAttachment(minLabel, 4, SWT.BOTTOM);
+            data.top = new FormAttachment(minLabel, ITabbedPropertyConstants.VSPACE, SWT.BOTTOM);
             maxLabel.setLayoutData(data);
 
             maxValueText = factory.createText(composite, "");
@@ -261,7 +262,7 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
                     Messages.getString("PropertiesView.PermittedValue.Title"),
                     SWT.RADIO);
             data = new FormData();
-            data.left = new FormAttachment(maxValueText, 5, SWT.RIGHT);
+            data.left = new FormAttachment(maxValueText, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             // Top-aligned with the range radio so both choices start on the same row.
             data.top = new FormAttachment(minMaxValueRadio, 0, SWT.TOP);
             permittedValueRadio.setLayoutData(data);
@@ -272,7 +273,7 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
                     SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION);
             data = new FormData();
             data.top = new FormAttachment(permittedValueRadio, 0, SWT.TOP);
-            data.left = new FormAttachment(permittedValueRadio, 5, SWT.RIGHT);
+            data.left = new FormAttachment(permittedValueRadio, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             data.width = MIN_LIST_WIDTH;
             data.height = MIN_LIST_HEIGHT;
             listTable.setLayoutData(data);
@@ -292,7 +293,7 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
                     EDNLStrings.NL_PropertiesView_PermittedValue_Add,
                     SWT.PUSH);
             data = new FormData();
-            data.left = new FormAttachment(listTable, 5, SWT.RIGHT);
+            data.left = new FormAttachment(listTable, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
             data.top = new FormAttachment(listTable, 0, SWT.TOP);
             // Buttons keep their preferred width but never go below MIN_BUTTON_WIDTH. A preferred
             // 38 becomes 50; a preferred 72 stays 72.
@@ -305,8 +306,8 @@ public class EDTPropertyPermittedValueSection extends IEDTSection {
                     .createButton(composite, EDNLStrings.NL_PropertiesView_PermittedValue_Remove,
                             SWT.PUSH);
             data = new FormData();
-            data.left = new FormAttachment(listTable, 5, SWT.RIGHT);
-            data.top = new FormAttachment(addButton, 4, SWT.BOTTOM);
+            data.left = new FormAttachment(listTable, ITabbedPropertyConstants.HSPACE, SWT.RIGHT);
+            data.top = new FormAttachment(addButton, ITabbedPropertyConstants.VSPACE, SWT.BOTTOM);
             buttonSize = removeButton.computeSize(SWT.DEFAULT, SWT.DEFAULT);
             buttonSize.x = Math.max(buttonSize.x, MIN_BUTTON_WIDTH);
             data.width = buttonSize.x;
