@@ -61,8 +61,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
     TableFigure tableFigure;
 
 	/**
-	 * Column indices in the order of the widths set in createFigure. In getModelChildren,
-	 * INHERITED_COL and TOGGLE_COL also supply the values 0 and 1 for the first cell coordinate.
+	 * Column indices in the order of the widths set in createFigure.
 	 */
 	private static final int INHERITED_COL = 0;
 	private static final int TOGGLE_COL = 1;
@@ -127,9 +126,9 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
             if (ModelUtils.isInherited(dataGroup)) {
         		TableLabel tLabel = new TableLabel(EDTPlugin.getDefault().getRegisteredImage(EDTGraphicsConstants.OVERRIDDEN));
         		tLabel.setToolTipText(Messages.getString("TableLabel.OverriddenData")); //$NON-NLS-1$
-        		tLabel.setCellRange(new TableCellRange(INHERITED_COL,0));
+        		tLabel.setCellRange(new TableCellRange(0,INHERITED_COL));
         		tLabel.setInsets(new Insets(2, 5, 0, 0));
-        		tLabel.setBackgroundColor("NONE"); //$NON-NLS-1$
+        		tLabel.setBackgroundColor(TableLabel.NONE);
         		children.add(tLabel);
             }
             
@@ -143,9 +142,9 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
                 // A new ToggleWrapper is built on every call, so the expanded state lives in the
                 // parent DataContainerWrapper, keyed by the content UID. With no parent container,
                 // the toggle keeps its default state and nothing is saved.
-                DataContainerWrapperEditPart parentELP = getParentDataContainer();
+                DataContainerWrapperEditPart parentContainerPart = getParentDataContainer();
                 final DataContainerWrapper parentDCW = 
-                    parentELP != null ? (DataContainerWrapper)parentELP.getModel() : null;
+                    parentContainerPart != null ? (DataContainerWrapper)parentContainerPart.getModel() : null;
             	
             	ToggleWrapper toggleWrapper = new ToggleWrapper();
             	// When the toggle is selected, expand/collapse the data child elements.
@@ -180,7 +179,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
                     }
                 });
             	// Cell (0, 1): row 0, toggle column.
-            	toggleWrapper.setLayoutConstraint(new TableCellRange(INHERITED_COL,TOGGLE_COL));
+            	toggleWrapper.setLayoutConstraint(new TableCellRange(0,TOGGLE_COL));
             	
             	//set selected based on saved mapping
             	if (parentDCW != null) {
@@ -195,7 +194,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
             // [2] Add the data label
         	DataWrapper valueWrapper = new DataWrapper(dataGroup);
         	// Cell (0, 2): row 0, data column.
-        	valueWrapper.setLayoutConstraint(new TableCellRange(INHERITED_COL,DATA_COL));
+        	valueWrapper.setLayoutConstraint(new TableCellRange(0,DATA_COL));
         	children.add(valueWrapper);
 
             // [3] If the data group contains child elements, add EListWrapper to
@@ -204,7 +203,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
                 EListWrapper listWrapper = new EListWrapper(dataGroup.getExtendedDataElement());                    
                 ContainerWrapper container = new ContainerWrapper(listWrapper);              	
                 // Cell (1, 2): row 1, whose height refreshChildren ties to the toggle state.
-                container.setLayoutConstraint(new TableCellRange(TOGGLE_COL,DATA_COL));
+                container.setLayoutConstraint(new TableCellRange(1,DATA_COL));
                 container.setContentInsets(new Insets(5, 10, 5, 0));
                 children.add(container);            	
             }
@@ -248,14 +247,14 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
      * when there is no parent yet.
      */
     public DataContainerWrapperEditPart getParentDataContainer(){
-        DataContainerWrapperEditPart parentELP = null;
+        DataContainerWrapperEditPart parentContainerPart = null;
         EditPart parent = getParent();
         if (parent instanceof EListWrapperEditPart) {
             parent = parent.getParent();
             if (parent instanceof ContainerEditPart) {
                 parent = parent.getParent();
                 if (parent instanceof DataContainerWrapperEditPart) {
-                    parentELP = (DataContainerWrapperEditPart)parent;
+                    parentContainerPart = (DataContainerWrapperEditPart)parent;
                 }
             }
         }
@@ -263,10 +262,10 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
         // was not an EListWrapperEditPart.
         if (parent instanceof DataGroupWrapperEditPart) {
             //parent is the parent edit part of this data group edit part
-            parentELP = ((DataGroupWrapperEditPart)parent).getParentDataContainer();
+            parentContainerPart = ((DataGroupWrapperEditPart)parent).getParentDataContainer();
         }
         
-        return parentELP;
+        return parentContainerPart;
     }
     
     /**
@@ -278,9 +277,9 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
         Object model = getModel();
         if (model instanceof DataGroupWrapper) {
             String extendedDataElementID = ((DataGroupWrapper)model).getContentUID();
-            DataContainerWrapperEditPart parentELP = getParentDataContainer();
+            DataContainerWrapperEditPart parentContainerPart = getParentDataContainer();
             final DataContainerWrapper parentDCW = 
-                parentELP != null ? (DataContainerWrapper)parentELP.getModel() : null;
+                parentContainerPart != null ? (DataContainerWrapper)parentContainerPart.getModel() : null;
             
             if ( parentDCW != null) {
                 isExpanded = parentDCW.isToggleExpanded(extendedDataElementID);
@@ -296,12 +295,12 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
     public Object getAdapter(Class adapter) {
         
         if (adapter == dataGroupWrapperClass()) {
-            return (DataGroupWrapper)getModel();
+            return getModel();
         } else if (adapter == dataContainerWrapperClass()) {
             // Returns the enclosing container's model, or null, without consulting the superclass.
-            DataContainerWrapperEditPart parentELP = getParentDataContainer();
+            DataContainerWrapperEditPart parentContainerPart = getParentDataContainer();
             DataContainerWrapper parentDCW = 
-                parentELP != null ? (DataContainerWrapper)parentELP.getModel() : null;
+                parentContainerPart != null ? (DataContainerWrapper)parentContainerPart.getModel() : null;
             return parentDCW;
         }        
         else if (adapter == eObjectClass()) {
@@ -309,7 +308,7 @@ public class DataGroupWrapperEditPart extends IEDTEditPart {
             // to the superclass.
             Object model = ((DataGroupWrapper)getModel()).getContent();
             if(model instanceof EObject) {
-                return (EObject)model;
+                return model;
             }
         }        
         return super.getAdapter(adapter);

@@ -22,8 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPolicy;
 
 /**
  * EditPart for the EventDefinitionType
@@ -69,9 +71,9 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 
 	protected void createEditPolicies() {
 		EditPolicyUtils.installDefaultNavigationPolicy(this);
-		// Group selection feedback is registered under the same "Selection Feedback" key that the
+		// Group selection feedback is registered under the same SELECTION_FEEDBACK_ROLE key that the
 		// child containers use for their own policies.
-		installEditPolicy("Selection Feedback", new GroupSelectionEditPolicy()); //$NON-NLS-1$
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new GroupSelectionEditPolicy());
 		super.createEditPolicies();
 	}
 	
@@ -119,7 +121,7 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 			AnnotatedContainerWrapper nameWrapper;
 
 			nameWrapper = new AnnotatedContainerWrapper(wrapper,
-					1);
+					PositionConstants.LEFT);
 			
 			nameWrapper.setLayoutConstraint(new TableCellRange(row, 1));
 			nameWrapper.setContentInsets( EditPolicyUtils.getDefaultAnnotatedInset());
@@ -144,18 +146,18 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 			EventDefinitionParentWrapper parentWrapper = new EventDefinitionParentWrapper(
 	                eventType);
 
-			AnnotatedContainerWrapper wrapper2;
+			AnnotatedContainerWrapper parentContainer;
 
-			wrapper2 = new AnnotatedContainerWrapper(parentWrapper,
-					1);
-			wrapper2.setLayoutConstraint(new TableCellRange(row, 1));
-			wrapper2.setContentInsets( EditPolicyUtils.getNullAnnotatedInset());
-			wrapper2.setGraphicsKey(
+			parentContainer = new AnnotatedContainerWrapper(parentWrapper,
+					PositionConstants.LEFT);
+			parentContainer.setLayoutConstraint(new TableCellRange(row, 1));
+			parentContainer.setContentInsets( EditPolicyUtils.getNullAnnotatedInset());
+			parentContainer.setGraphicsKey(
 					EDTGraphicsConstants.TABLE_EDITABLE_COLOR_KEY,
 					EDTPlugin.getGraphicsProvider());			
 
 			modelChildren.add(tableLabelParent);
-			modelChildren.add(wrapper2);
+			modelChildren.add(parentContainer);
 
 			row++;
 			// label for extended contents
@@ -171,7 +173,7 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 			// Selection on the contents container is forwarded rather than shown as field feedback
 			// like the name and parent cells.
 			contentsContainer.getEditPoliciesHolder().installEditPolicy(
-					"Selection Feedback", //$NON-NLS-1$
+					EditPolicy.SELECTION_FEEDBACK_ROLE,
 					new ForwardingSelectionEditPolicy());
 
 			contentsContainer.setContentInsets(EDTGraphicsConstants
@@ -192,14 +194,14 @@ public class EventDefinitionTypeEditPart extends EMFEditPart
 		super.refreshChildren();
 		
 		//One row per label/value pair of children.
-		TableFigure temp = (TableFigure)getFigure();
+		TableFigure figure = (TableFigure)getFigure();
 		// Example: three label/value pairs give six children, so rows has length 3, each -1 like
 		// the initial row.
 		int rows[] = new int[getChildren().size() / 2];
 		for(int counter = 0; counter < rows.length; counter++){
 			rows[counter] = -1;
 		}
-		temp.setHeightOfRows(rows);
+		figure.setHeightOfRows(rows);
 	}
     
 	public Object getAdapter(Class cls) {
