@@ -1309,23 +1309,23 @@ public class ModelUtils {
 			}
 			// type values 10 to 18 are the array types
 			switch (typeType.getValue()) {
-			case 10:
+			case TypeType.BYTE_ARRAY:
 				return true;
-			case 11:
+			case TypeType.SHORT_ARRAY:
 				return true;
-			case 12:
+			case TypeType.INT_ARRAY:
 				return true;
-			case 13:
+			case TypeType.LONG_ARRAY:
 				return true;
-			case 14:
+			case TypeType.FLOAT_ARRAY:
 				return true;
-			case 15:
+			case TypeType.DOUBLE_ARRAY:
 				return true;
-			case 16:
+			case TypeType.STRING_ARRAY:
 				return true;
-			case 17:
+			case TypeType.DATE_TIME_ARRAY:
 				return true;
-			case 18:
+			case TypeType.BOOLEAN_ARRAY:
 				return true;
 			}
 
@@ -1341,7 +1341,7 @@ public class ModelUtils {
 	public static boolean isHexBinary(ExtendedDataElementType data){
 		// data and its type must be non-null, or this throws.
 		TypeType typeType = data.getType();
-		if (typeType.getValue()==19){
+		if (typeType.getValue()==TypeType.HEX_BINARY){
 			return true;
 		}else{
 			return false;
@@ -1356,7 +1356,7 @@ public class ModelUtils {
 	public static boolean isNoValue(ExtendedDataElementType data){
 		// data and its type must be non-null, or this throws.
 		TypeType typeType = data.getType();
-		if (typeType.getValue()==0){
+		if (typeType.getValue()==TypeType.NO_VALUE){
 			return true;
 		}else{
 			return false;

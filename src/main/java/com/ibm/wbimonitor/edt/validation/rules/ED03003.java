@@ -73,7 +73,7 @@ public class ED03003 extends IEDTValidationRule{
             // A null or empty child list passes whatever the type is.
             if(subElemList != null  && subElemList.size() > 0 ){
                 // 0 is the 'no value' type
-                if(dataElement.getType().getValue() != 0){                  
+                if(dataElement.getType().getValue() != TypeType.NO_VALUE){                  
                     // For example, an element with two children and a non-zero type reports
                     // ED03003. The same element with type 0 passes.
                     return CODE;

@@ -6,6 +6,7 @@ import com.ibm.wbimonitor.edt.validation.IEDTValidationRule;
 import com.ibm.wbimonitor.edt.validation.ValidationMarkerLocation;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.TypeType;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
@@ -70,7 +71,7 @@ public class ED03004 extends IEDTValidationRule {
             // element checked, even one without defaults.
             int type = extendedDataEleType.getType().getValue();
             // 0 is the 'no value' type
-            if(type == 0){
+            if(type == TypeType.NO_VALUE){
                 EList defaultValue = extendedDataEleType.getDefaultValue();
                 // A null or empty list passes. For example, a type-0 element with the single
                 // default "5" reports ED03004.

@@ -6,6 +6,7 @@ import com.ibm.wbimonitor.edt.validation.IEDTValidationRule;
 import com.ibm.wbimonitor.edt.validation.ValidationMarkerLocation;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.TypeType;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -73,7 +74,7 @@ public class ED03005 extends IEDTValidationRule{
             // A null or zero-length hex array counts as no hex value and always passes.
             if(hexValue != null && hexValue.length > 0){
                 // 19 is the hex binary type
-                if(type != 19){
+                if(type != TypeType.HEX_BINARY){
                     // For example, a type-19 element with a hex value passes, while any other type
                     // with a 1-byte hex value reports ED03005.
                     return CODE;

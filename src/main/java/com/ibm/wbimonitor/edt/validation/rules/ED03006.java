@@ -6,6 +6,7 @@ import com.ibm.wbimonitor.edt.validation.IEDTValidationRule;
 import com.ibm.wbimonitor.edt.validation.ValidationMarkerLocation;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.TypeType;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
@@ -65,7 +66,7 @@ public class ED03006 extends IEDTValidationRule {
             // The type is read first, so getType() must be non-null for every element checked.
             int type = extendedDataEleType.getType().getValue();
             // 19 is the hex binary type
-            if(type == 19){
+            if(type == TypeType.HEX_BINARY){
                 EList defaultValue = extendedDataEleType.getDefaultValue();
                 // Only the default list is examined here, not the hex value. For example, a
                 // type-19 element with the single default "ff" reports ED03006, while a null or

@@ -7,6 +7,7 @@ import com.ibm.wbimonitor.edt.validation.ValidationMarkerLocation;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.CardinalityAttributeTypeMember0;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.EdPackage;
 import com.ibm.wbimonitor.xml.model.eventdefinition501.ExtendedDataElementType;
+import com.ibm.wbimonitor.xml.model.eventdefinition501.TypeType;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -79,7 +80,7 @@ public class ED03010 extends IEDTValidationRule{
 			return vcode;
 		
 		// elements with type value 0 are not checked
-		if ( eeletype.getType().getValue() == 0 ){
+		if ( eeletype.getType().getValue() == TypeType.NO_VALUE ){
 			return vcode;
 		}
 		
