@@ -98,7 +98,7 @@ public class ED03010 extends IEDTValidationRule{
 		}else
 		if ( minOcc instanceof CardinalityAttributeTypeMember0 ){
 			// -1 stands for unbounded
-			if (((CardinalityAttributeTypeMember0)minOcc).getValue() == -1  ){
+			if (((CardinalityAttributeTypeMember0)minOcc).getValue() == CardinalityAttributeTypeMember0.UNBOUNDED  ){
 				vcode = CODE;
 			}
 
@@ -110,7 +110,7 @@ public class ED03010 extends IEDTValidationRule{
 			}
 		}else
 		if ( maxOcc instanceof CardinalityAttributeTypeMember0 ){
-			if (((CardinalityAttributeTypeMember0)maxOcc).getValue() == -1  ){
+			if (((CardinalityAttributeTypeMember0)maxOcc).getValue() == CardinalityAttributeTypeMember0.UNBOUNDED  ){
 				vcode = CODE;
 			}
 
