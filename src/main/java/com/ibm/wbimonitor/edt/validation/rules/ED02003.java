@@ -1,6 +1,7 @@
 package com.ibm.wbimonitor.edt.validation.rules;
 
 import com.ibm.wbimonitor.edt.editor.command.UpdatePropertyRequiredCommand;
+import com.ibm.wbimonitor.edt.model.utils.EDModelHashFlag;
 import com.ibm.wbimonitor.edt.model.utils.ModelUtils;
 import com.ibm.wbimonitor.edt.validation.EDTValidationFactory;
 import com.ibm.wbimonitor.edt.validation.IEDTValidationRule;
@@ -67,7 +68,7 @@ public class ED02003 extends IEDTValidationRule {
 			// if required is not set and bit 1 of the inherited flag is set
 			// return error code, otherwise return null
 			if (!property.isRequired() &&
-				(ModelUtils.getInheritedHashFlag(property) & 1) != 0)
+				(ModelUtils.getInheritedHashFlag(property) & EDModelHashFlag.REQUIRED) != 0)
 				return CODE;
 		}
 		return null;
