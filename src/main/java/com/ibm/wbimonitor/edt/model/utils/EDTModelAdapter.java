@@ -40,7 +40,7 @@ public class EDTModelAdapter extends AdapterImpl {
     public void notifyChanged(Notification notification) {
 
         // ignore marker notifications
-        if (notification.getFeatureID(EMFMarkerManager.class) == 9198327) {
+        if (notification.getFeatureID(EMFMarkerManager.class) == EMFMarkerManager.MARKER_NOTIFICATION_FEATURE_ID) {
             return;
         }
 
