@@ -3,6 +3,7 @@ package com.ibm.wbimonitor.edt.validation;
 import com.ibm.wbimonitor.edt.markers.EDTMarkerUtils;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
 
@@ -52,7 +53,7 @@ public class ValidationMarkerLocation {
 		String message = r.getErrorMessage();
 		
 		// severity 2 is an error
-		EDTMarkerUtils.createProblemMarker(f, r.getEobject(), getFeature(), 2, message, code);
+		EDTMarkerUtils.createProblemMarker(f, r.getEobject(), getFeature(), IMarker.SEVERITY_ERROR, message, code);
 	}
 	
 	public void createIncrementalProblemMarker(IFile f, IEDTValidationRule r) {
@@ -67,7 +68,7 @@ public class ValidationMarkerLocation {
 		String code = r.getValidationCode();
 		String message = r.getErrorMessage();
 
-		EDTMarkerUtils.createIncrementalProblemMarker(f, r.getEobject(), getFeature(), 2, message, code);
+		EDTMarkerUtils.createIncrementalProblemMarker(f, r.getEobject(), getFeature(), IMarker.SEVERITY_ERROR, message, code);
 	}
 	
 	public void removeProblemMarker(IFile f, IEDTValidationRule r, boolean doIncrementalValidation) {
