@@ -1,5 +1,6 @@
 package com.ibm.wbimonitor.edt.model.utils;
 
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -135,7 +136,7 @@ public class EDTNotificationImpl extends ENotificationImpl{
             return EDT_NOTIFICATION_FEATURE_ID;
         }
         else {
-            return -1;
+            return Notification.NO_FEATURE_ID;
         }
     }
 
