@@ -52,7 +52,7 @@ public class EDTBuilderUtils {
 		List<IProject> refbyProjList = new ArrayList<IProject>();
 		// The returned list replaces the one passed in.
 		refbyProjList = EDArtifactResolver.getInstance().findReferencingProjects(project, (ArrayList) refbyProjList);
-		IProject[] refbyProject = (IProject[]) refbyProjList.toArray(new IProject[0]);
+		IProject[] refbyProject = refbyProjList.toArray(new IProject[0]);
 
 		// build list with the projects to check
 		IProject[] allProject = new IProject[pScopeProj.length + refbyProject.length];

@@ -82,7 +82,7 @@ public class EDTValidationCommand implements ICommand {
 		if (fileToBuild instanceof IFile) {
 			logger.debug("---- startValidation in the ICommand ---");
 			// Revalidates the whole project and its related projects, not just this file.
-			EDTBuilderUtils.startBuild(((IFile) fileToBuild).getProject());
+			EDTBuilderUtils.startBuild(fileToBuild.getProject());
 		}
 
 		return false;

@@ -144,7 +144,7 @@ public abstract class IEDTValidationRule {
 				CommandStack stack = null;
 				
 				if((part instanceof EDTEditor)||(part instanceof MultiEDTFormEditor)) {
-					stack = (CommandStack)part.getAdapter(CommandStack.class);
+					stack = part.getAdapter(CommandStack.class);
 					
 					if(cmd!=null&&stack!=null) {
 						stack.execute(cmd);

@@ -180,7 +180,7 @@ public class ModelUtils {
 		// A list type gets its own notification, since no event can be derived from it.
 		if (object instanceof EventDefinitionListType){
 			EventDefinitionListTypeImpl listTypeImpl=(EventDefinitionListTypeImpl)object;
-			EDTNotificationImpl notification=new EDTNotificationImpl((EventDefinitionListTypeImpl)listTypeImpl,Notification.SET,feature, null, null);
+			EDTNotificationImpl notification=new EDTNotificationImpl(listTypeImpl,Notification.SET,feature, null, null);
 			listTypeImpl.eNotify(notification);
 		}
 	}

@@ -102,7 +102,7 @@ public class ED02006 extends IEDTValidationRule {
 	    // whenever validate() above reports false, and true is returned whatever path was built.
 	    String propertyName = pptype.getName();
 	    pptype.getPath();
-	    (pptype).setPath(ModelUtils.createPropertyPath(propertyName));
+	    pptype.setPath(ModelUtils.createPropertyPath(propertyName));
 	    return true;
 	}
 
