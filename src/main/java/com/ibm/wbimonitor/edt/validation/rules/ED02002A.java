@@ -71,9 +71,9 @@ public class ED02002A extends IEDTValidationRule {
 	    if (eObj instanceof PropertyType) {
 	        PropertyType pptype = (PropertyType) eObj;
 	        boolean hasPermittedValue = pptype.eIsSet(EdPackage.eINSTANCE.getPropertyType_PermittedValue());
-	        boolean hasMinionOrMaxVaue = (pptype.eIsSet(EdPackage.eINSTANCE.getPropertyType_MaxValue())
+	        boolean hasMinOrMaxValue = (pptype.eIsSet(EdPackage.eINSTANCE.getPropertyType_MaxValue())
 	        		|| pptype.eIsSet(EdPackage.eINSTANCE.getPropertyType_MinValue())); 
-	        if (hasPermittedValue && hasMinionOrMaxVaue)
+	        if (hasPermittedValue && hasMinOrMaxValue)
 	        	return CODE;
 	    }
         return null;
