@@ -72,13 +72,13 @@ public class ED03001 extends IEDTValidationRule{
 
        // Any object that is not an ExtendedDataElementType yields null, meaning no marker.
        if(getEobject()instanceof ExtendedDataElementType){
-			ExtendedDataElementType eventType = (ExtendedDataElementType)getEobject();
-			if(eventType == null){
+			ExtendedDataElementType dataElement = (ExtendedDataElementType)getEobject();
+			if(dataElement == null){
 				return null;
 			}
-			boolean isArray = ModelUtils.isArray(eventType);
+			boolean isArray = ModelUtils.isArray(dataElement);
 
-			EList defaultValue = eventType.getDefaultValue();
+			EList defaultValue = dataElement.getDefaultValue();
 			if(defaultValue ==null){
 				return null;
 			}
