@@ -545,11 +545,11 @@ public class ModelUtils {
 			EventDefinitionListType listType =getRoot(resource);
 			
 			//Add Storage Adapter
-			EList evetDefinitions=listType.getEventDefinition();
-			for (int i=0;i<evetDefinitions.size();i++){
+			EList eventDefinitions=listType.getEventDefinition();
+			for (int i=0;i<eventDefinitions.size();i++){
 				// Every entry must be an EventDefinitionType, or the cast throws and the result is
 				// null.
-				EventDefinitionType eDefinition=(EventDefinitionType)evetDefinitions.get(i);
+				EventDefinitionType eDefinition=(EventDefinitionType)eventDefinitions.get(i);
 				addStorageAdapter(eDefinition, iFile);
 			}
 			
@@ -1112,20 +1112,20 @@ public class ModelUtils {
 
 	/**
 	 * Action: GetParent's hierarchy
-	 * @param listType
+	 * @param eventType
 	 * @return
 	 */
-	public static EventDefinitionType[] getParentHierarchy(EventDefinitionType listType){	
+	public static EventDefinitionType[] getParentHierarchy(EventDefinitionType eventType){	
 		
-		if (listType==null){
+		if (eventType==null){
 			return new EventDefinitionType[0];
 		}
 		
 		ArrayList<String> names=new ArrayList<String>();
 		ArrayList list=new ArrayList();
 		
-		EventDefinitionType parentEvent=listType;
-		names.add(listType.getName());
+		EventDefinitionType parentEvent=eventType;
+		names.add(eventType.getName());
 		
 		// The walk ends when resolveParentEvent returns null, for instance for an ancestor without
 		// a storage adapter. The result lists the nearest parent first.
