@@ -93,8 +93,8 @@ public class EDIndexManager {
 		storeIndex(ModelUtils.BASEEVENT,null);
 	}
 	
-	public void rebuildIndex(IProject projects) {
-		IProject [] projectScope = EDArtifactResolver.getInstance().resolveProjectScope(projects);
+	public void rebuildIndex(IProject project) {
+		IProject [] projectScope = EDArtifactResolver.getInstance().resolveProjectScope(project);
 		rebuildIndex( projectScope );
 	}
 	
@@ -181,14 +181,14 @@ public class EDIndexManager {
 		return searchEntries(key, matchRule, new IProject[0], false );
 	}
 	
-	public IFile searchExactEntry(String baseEvent, IProject project) {
+	public IFile searchExactEntry(String eventName, IProject project) {
 		// Forces a rebuild over the project's scope before matching. The base event yields a null
 		// file.
-		ArrayList searchResult=EDIndexManager.getInstance().searchEntries(baseEvent, EDIndexManager.EXACT_MATCH, project, true);		
+		ArrayList searchResult=EDIndexManager.getInstance().searchEntries(eventName, EDIndexManager.EXACT_MATCH, project, true);		
 		if( searchResult!=null && searchResult.size()>0 ) {
 			
 			if( searchResult.size()>1) {
-				logger.debug("Too many parent event with the name '"+baseEvent+"' found" );	
+				logger.debug("Too many parent event with the name '"+eventName+"' found" );	
 				return null;
 			}
 			
@@ -210,7 +210,7 @@ public class EDIndexManager {
 		return searchEntries(key, matchRule, EDArtifactResolver.getInstance().resolveProjectScope(project), forceToRebuild );
 	}
 
-	protected ArrayList searchEntries(String key,int matchRule, IProject[] indexAry, boolean forceToRebuild ) {
+	protected ArrayList searchEntries(String key,int matchRule, IProject[] projects, boolean forceToRebuild ) {
 	
 	  ArrayList searchResult=new ArrayList();
 	  
@@ -223,9 +223,9 @@ public class EDIndexManager {
 		 return searchResult;
 	  }
 	  
-	  if (indexAry != null || indexAry.length != 0 ) {
+	  if (projects != null || projects.length != 0 ) {
 		  if( isIndexEmpty() || forceToRebuild ) {
-			  rebuildIndex( indexAry );
+			  rebuildIndex( projects );
 		  }
 	  }
 	  	  
