@@ -222,10 +222,10 @@ public class EDTMarkerUtils
     * 
     */
    public static void deleteMarkers(final IFile file,
-         final EObject incrementalObject, final String validationCode,
+         final EObject eObject, final String validationCode,
          final boolean incrementalOnly)
    {
-      if (incrementalObject == null)
+      if (eObject == null)
       {
          return;
       }
@@ -233,7 +233,7 @@ public class EDTMarkerUtils
       {
          return;
       }
-      final Resource resource = incrementalObject.eResource();
+      final Resource resource = eObject.eResource();
       // Without a resource there is no URI fragment to match markers against, so nothing is done.
       if (resource == null)
       {
@@ -241,7 +241,7 @@ public class EDTMarkerUtils
       }
 
       // The URI fragment of this object within its resource
-      final String thisUriFrag = resource.getURIFragment(incrementalObject);
+      final String thisUriFrag = resource.getURIFragment(eObject);
 
       IWorkspaceRunnable runnable = new IWorkspaceRunnable()
       {
