@@ -350,7 +350,7 @@ public class EDTValidationFactory {
 	 * because rules read it, and it is disposed after the run. Rules are chosen by the changed
 	 * feature, not by the object's class.
 	 */
-	public boolean runAutoFixeRulesOnly(IFile f, EObject eobj, EStructuralFeature related) {
+	public boolean runAutoFixRulesOnly(IFile f, EObject eobj, EStructuralFeature related) {
 		// Run just the autofix for the related EFeature.
 		
 		if(eobj==null) {
@@ -373,7 +373,7 @@ public class EDTValidationFactory {
 	}
 	
 	/**
-	 * Same as runAutoFixeRulesOnly, but markers are created as incremental markers. Auto-fix rules
+	 * Same as runAutoFixRulesOnly, but markers are created as incremental markers. Auto-fix rules
 	 * are fixed only when run_autofix is set.
 	 */
 	public boolean runIncrementalValidationOn(IFile f, EObject eobj, EStructuralFeature related, boolean run_autofix) {

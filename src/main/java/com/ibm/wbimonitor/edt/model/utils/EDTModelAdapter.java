@@ -100,7 +100,7 @@ public class EDTModelAdapter extends AdapterImpl {
             valid = EDTValidationFactory.getInstance().runIncrementalValidationOn(file, compareObject, feature,
                     executeAutoFix);
         } else {
-            EDTValidationFactory.getInstance().runAutoFixeRulesOnly(file, compareObject, feature);
+            EDTValidationFactory.getInstance().runAutoFixRulesOnly(file, compareObject, feature);
         }
         if (EDTPlugin.getDefault().isTechPreview() == true) {
             long endTime = Calendar.getInstance().getTimeInMillis();
