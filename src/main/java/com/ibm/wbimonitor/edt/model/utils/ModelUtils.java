@@ -212,8 +212,7 @@ public class ModelUtils {
 	 * @return
 	 */
 	public static ExtendedDataElementType createNewData(String name) {
-		EdFactory factory = EdFactory.eINSTANCE;
-		ExtendedDataElementType data = factory.createExtendedDataElementType();
+		ExtendedDataElementType data = EdFactory.eINSTANCE.createExtendedDataElementType();
 		// The default name always uses 1, so it can clash with existing elements. The list
 		// overload avoids that.
 		if (name==null){
@@ -241,8 +240,7 @@ public class ModelUtils {
 				Object obj = allElements.get(i);
 				if (obj instanceof ExtendedDataElementType) {
 					ExtendedDataElementType data = (ExtendedDataElementType) obj;
-					String elementName = data.getName();
-					list.add(elementName);
+					list.add(data.getName());
 				}
 			}
 			boolean found = true;
@@ -289,15 +287,13 @@ public class ModelUtils {
 	 * @return
 	 */
 	public static PropertyType createNewProperty(String name) {
-		EdFactory factory = EdFactory.eINSTANCE;
-		PropertyType property = factory.createPropertyType();
+		PropertyType property = EdFactory.eINSTANCE.createPropertyType();
 		if (name==null) {
 			name= Messages.getFormattedString("DefaultValue.Proprety", "1");
 		}
 		property.setName(name);
 		
-		String path=createPropertyPath(name);
-		property.setPath(path);
+		property.setPath(createPropertyPath(name));
 	
 		
 		return property;
@@ -330,8 +326,7 @@ public class ModelUtils {
 				Object obj = allProperties.get(i);
 				if (obj instanceof PropertyType) {
 					PropertyType property = (PropertyType) obj;
-					String name2 = property.getName();
-					list.add(name2);
+					list.add(property.getName());
 				}
 			}
 			boolean found = true;
@@ -596,8 +591,7 @@ public class ModelUtils {
 			// uriPath is a local file path, not a workspace path.
 			URI uri = URI.createFileURI(uriPath);
 			Resource resource = resourceSet.getResource(uri, true);
-			EventDefinitionListType eventDefinitionListType = getRoot(resource);
-			return eventDefinitionListType;
+			return getRoot(resource);
 		} catch (RuntimeException exception) {
 			exception.printStackTrace();
 		}
@@ -621,9 +615,7 @@ public class ModelUtils {
 				// none or when iteration throws.
 				if (eObj instanceof DocumentRootImpl) {
 					DocumentRootImpl documentImpl = (DocumentRootImpl) eObj;
-					EventDefinitionListType listTypeImpl = documentImpl
-							.getEventDefinitionList();
-					return listTypeImpl;
+					return documentImpl.getEventDefinitionList();
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1287,8 +1279,7 @@ public class ModelUtils {
 		if (defaultValues.size() == 1) {
 			Object object = defaultValues.get(0);
 			if (object instanceof String) {
-				String defaultValue = (String) object;
-				return defaultValue;
+				return (String) object;
 			}
 		}
 		return null;
