@@ -539,9 +539,8 @@ public class EDTMarkerUtils
                         Map attributes = marker.getAttributes();
                         IMarker newMarker = file.createMarker(EDT_INCREMENTAL_PROBLEM_MARKER_ID);
                         // 30 replaces the problem marker's priority of 20.
-                        int priority = EDT_INCREMENTAL_PROBLEM_MARKER_PRIORITY;
                         attributes.put("com.ibm.wbit.visual.utils.uiModelMarker.priority",
-                           new Integer(priority));
+                           new Integer(EDT_INCREMENTAL_PROBLEM_MARKER_PRIORITY));
                         newMarker.setAttributes(attributes);
                      }
                   }

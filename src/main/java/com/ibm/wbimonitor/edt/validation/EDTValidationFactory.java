@@ -179,8 +179,7 @@ public class EDTValidationFactory {
 		}
 		
 		if(o instanceof ArrayList) {
-			ArrayList list = null;
-			list = (ArrayList)o;
+			ArrayList list = (ArrayList)o;
 			list.add(r);
 			EdPackageToRuleMap.put(obj, list);
 		}
