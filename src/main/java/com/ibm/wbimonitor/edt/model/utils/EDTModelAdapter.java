@@ -61,10 +61,10 @@ public class EDTModelAdapter extends AdapterImpl {
         // Only these three notifier types are validated. Every other notifier is ignored.
         if (notifier instanceof PropertyType) {
             PropertyType propType = (PropertyType) notifier;
-            boolean valid = kickoffValidation(propType, structuralFeature);
+            kickoffValidation(propType, structuralFeature);
         } else if (notifier instanceof ExtendedDataElementType) {
             ExtendedDataElementType extDataElementType = (ExtendedDataElementType) notifier;
-            boolean valid = kickoffValidation(extDataElementType, structuralFeature);
+            kickoffValidation(extDataElementType, structuralFeature);
         } else if (notifier instanceof EventDefinitionType) {
             // A parent change is validated twice: here, where the result gates parentEventChanged,
             // and again below, because the final validation runs for every EventDefinitionType
@@ -80,7 +80,7 @@ public class EDTModelAdapter extends AdapterImpl {
 
             }
             EventDefinitionType eventDefinitionType = (EventDefinitionType) notifier;
-            boolean valid = kickoffValidation(eventDefinitionType, structuralFeature);
+            kickoffValidation(eventDefinitionType, structuralFeature);
         }
 
     }

@@ -912,7 +912,6 @@ public class ModelUtils {
 			}
 		
 			//Process property
-			String uid=parentEvent.getName();
 			HashMap map=convertPropertyTypes(parentEvent);
 			ArrayList keys=new ArrayList();
 			keys.addAll(map.keySet());
@@ -946,7 +945,6 @@ public class ModelUtils {
 					if (name!=null && !name.equals("")){
 						String key=StringUtils.constructKey(currentData);	
 						if (datas.contains(key) && !isInherited(currentData)){
-							Integer intValue=(Integer)map.get(key);
 							markInherited(eventType,currentData,0);//hash flag for the ExtendedDataElement is not available, use 0 now
 						}					
 					}
@@ -1068,7 +1066,6 @@ public class ModelUtils {
 	 * @return
 	 */
 	public static ArrayList convertExtendedData (EventDefinitionType event){
-		ArrayList list=new ArrayList();
 		EList data=event.getExtendedDataElement();
 		
 		return  convertExtendedData(data);

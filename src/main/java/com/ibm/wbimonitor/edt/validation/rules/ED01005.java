@@ -88,7 +88,6 @@ public class ED01005 extends IEDTValidationRule {
 		EObject currObj = getEobject();
 		if(currObj instanceof EventDefinitionType){
 			EventDefinitionType eventDef = (EventDefinitionType)currObj;
-			String eventName = eventDef.getName();
 			String parentName = eventDef.getParent();
 			
 			// check if parent event is specified
