@@ -180,7 +180,7 @@ public class ModelUtils {
 		// A list type gets its own notification, since no event can be derived from it.
 		if (object instanceof EventDefinitionListType){
 			EventDefinitionListTypeImpl listTypeImpl=(EventDefinitionListTypeImpl)object;
-			EDTNotificationImpl notification=new EDTNotificationImpl((EventDefinitionListTypeImpl)listTypeImpl,Notification.SET,feature, null, null);
+			EDTNotificationImpl notification=new EDTNotificationImpl(listTypeImpl,Notification.SET,feature, null, null);
 			listTypeImpl.eNotify(notification);
 		}
 	}
@@ -212,8 +212,7 @@ public class ModelUtils {
 	 * @return
 	 */
 	public static ExtendedDataElementType createNewData(String name) {
-		EdFactory factory = EdFactory.eINSTANCE;
-		ExtendedDataElementType data = factory.createExtendedDataElementType();
+		ExtendedDataElementType data = EdFactory.eINSTANCE.createExtendedDataElementType();
 		// The default name always uses 1, so it can clash with existing elements. The list
 		// overload avoids that.
 		if (name==null){
@@ -241,8 +240,7 @@ public class ModelUtils {
 				Object obj = allElements.get(i);
 				if (obj instanceof ExtendedDataElementType) {
 					ExtendedDataElementType data = (ExtendedDataElementType) obj;
-					String elementName = data.getName();
-					list.add(elementName);
+					list.add(data.getName());
 				}
 			}
 			boolean found = true;
@@ -289,15 +287,13 @@ public class ModelUtils {
 	 * @return
 	 */
 	public static PropertyType createNewProperty(String name) {
-		EdFactory factory = EdFactory.eINSTANCE;
-		PropertyType property = factory.createPropertyType();
+		PropertyType property = EdFactory.eINSTANCE.createPropertyType();
 		if (name==null) {
 			name= Messages.getFormattedString("DefaultValue.Proprety", "1");
 		}
 		property.setName(name);
 		
-		String path=createPropertyPath(name);
-		property.setPath(path);
+		property.setPath(createPropertyPath(name));
 	
 		
 		return property;
@@ -330,8 +326,7 @@ public class ModelUtils {
 				Object obj = allProperties.get(i);
 				if (obj instanceof PropertyType) {
 					PropertyType property = (PropertyType) obj;
-					String name2 = property.getName();
-					list.add(name2);
+					list.add(property.getName());
 				}
 			}
 			boolean found = true;
@@ -545,11 +540,11 @@ public class ModelUtils {
 			EventDefinitionListType listType =getRoot(resource);
 			
 			//Add Storage Adapter
-			EList evetDefinitions=listType.getEventDefinition();
-			for (int i=0;i<evetDefinitions.size();i++){
+			EList eventDefinitions=listType.getEventDefinition();
+			for (int i=0;i<eventDefinitions.size();i++){
 				// Every entry must be an EventDefinitionType, or the cast throws and the result is
 				// null.
-				EventDefinitionType eDefinition=(EventDefinitionType)evetDefinitions.get(i);
+				EventDefinitionType eDefinition=(EventDefinitionType)eventDefinitions.get(i);
 				addStorageAdapter(eDefinition, iFile);
 			}
 			
@@ -596,8 +591,7 @@ public class ModelUtils {
 			// uriPath is a local file path, not a workspace path.
 			URI uri = URI.createFileURI(uriPath);
 			Resource resource = resourceSet.getResource(uri, true);
-			EventDefinitionListType eventDefinitionListType = getRoot(resource);
-			return eventDefinitionListType;
+			return getRoot(resource);
 		} catch (RuntimeException exception) {
 			exception.printStackTrace();
 		}
@@ -621,9 +615,7 @@ public class ModelUtils {
 				// none or when iteration throws.
 				if (eObj instanceof DocumentRootImpl) {
 					DocumentRootImpl documentImpl = (DocumentRootImpl) eObj;
-					EventDefinitionListType listTypeImpl = documentImpl
-							.getEventDefinitionList();
-					return listTypeImpl;
+					return documentImpl.getEventDefinitionList();
 				}
 			}
 		} catch (RuntimeException e) {
@@ -920,7 +912,6 @@ public class ModelUtils {
 			}
 		
 			//Process property
-			String uid=parentEvent.getName();
 			HashMap map=convertPropertyTypes(parentEvent);
 			ArrayList keys=new ArrayList();
 			keys.addAll(map.keySet());
@@ -954,7 +945,6 @@ public class ModelUtils {
 					if (name!=null && !name.equals("")){
 						String key=StringUtils.constructKey(currentData);	
 						if (datas.contains(key) && !isInherited(currentData)){
-							Integer intValue=(Integer)map.get(key);
 							markInherited(eventType,currentData,0);//hash flag for the ExtendedDataElement is not available, use 0 now
 						}					
 					}
@@ -1076,7 +1066,6 @@ public class ModelUtils {
 	 * @return
 	 */
 	public static ArrayList convertExtendedData (EventDefinitionType event){
-		ArrayList list=new ArrayList();
 		EList data=event.getExtendedDataElement();
 		
 		return  convertExtendedData(data);
@@ -1112,20 +1101,20 @@ public class ModelUtils {
 
 	/**
 	 * Action: GetParent's hierarchy
-	 * @param listType
+	 * @param eventType
 	 * @return
 	 */
-	public static EventDefinitionType[] getParentHierarchy(EventDefinitionType listType){	
+	public static EventDefinitionType[] getParentHierarchy(EventDefinitionType eventType){	
 		
-		if (listType==null){
+		if (eventType==null){
 			return new EventDefinitionType[0];
 		}
 		
 		ArrayList<String> names=new ArrayList<String>();
 		ArrayList list=new ArrayList();
 		
-		EventDefinitionType parentEvent=listType;
-		names.add(listType.getName());
+		EventDefinitionType parentEvent=eventType;
+		names.add(eventType.getName());
 		
 		// The walk ends when resolveParentEvent returns null, for instance for an ancestor without
 		// a storage adapter. The result lists the nearest parent first.
@@ -1287,8 +1276,7 @@ public class ModelUtils {
 		if (defaultValues.size() == 1) {
 			Object object = defaultValues.get(0);
 			if (object instanceof String) {
-				String defaultValue = (String) object;
-				return defaultValue;
+				return (String) object;
 			}
 		}
 		return null;
@@ -1309,23 +1297,23 @@ public class ModelUtils {
 			}
 			// type values 10 to 18 are the array types
 			switch (typeType.getValue()) {
-			case 10:
+			case TypeType.BYTE_ARRAY:
 				return true;
-			case 11:
+			case TypeType.SHORT_ARRAY:
 				return true;
-			case 12:
+			case TypeType.INT_ARRAY:
 				return true;
-			case 13:
+			case TypeType.LONG_ARRAY:
 				return true;
-			case 14:
+			case TypeType.FLOAT_ARRAY:
 				return true;
-			case 15:
+			case TypeType.DOUBLE_ARRAY:
 				return true;
-			case 16:
+			case TypeType.STRING_ARRAY:
 				return true;
-			case 17:
+			case TypeType.DATE_TIME_ARRAY:
 				return true;
-			case 18:
+			case TypeType.BOOLEAN_ARRAY:
 				return true;
 			}
 
@@ -1341,7 +1329,7 @@ public class ModelUtils {
 	public static boolean isHexBinary(ExtendedDataElementType data){
 		// data and its type must be non-null, or this throws.
 		TypeType typeType = data.getType();
-		if (typeType.getValue()==19){
+		if (typeType.getValue()==TypeType.HEX_BINARY){
 			return true;
 		}else{
 			return false;
@@ -1356,7 +1344,7 @@ public class ModelUtils {
 	public static boolean isNoValue(ExtendedDataElementType data){
 		// data and its type must be non-null, or this throws.
 		TypeType typeType = data.getType();
-		if (typeType.getValue()==0){
+		if (typeType.getValue()==TypeType.NO_VALUE){
 			return true;
 		}else{
 			return false;
