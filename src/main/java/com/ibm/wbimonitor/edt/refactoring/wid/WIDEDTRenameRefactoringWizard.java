@@ -22,6 +22,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.ui.refactoring.RefactoringWizard;
 
 /**
  * Rename wizard for event definitions. Before the refactoring runs it checks the new name's format
@@ -44,7 +45,7 @@ public class WIDEDTRenameRefactoringWizard extends WIDRefactoringWizard {
 	private ILocalNameUtils localNameUtils;
 
 	public WIDEDTRenameRefactoringWizard(Refactoring refactoring) {
-		super(refactoring, 4);
+		super(refactoring, RefactoringWizard.DIALOG_BASED_USER_INTERFACE);
 		setDefaultPageTitle(WBIUIMessages.getString("WIDRefactor.renamePage.title")); //$NON-NLS-1$
 		fInputPageDescription = WBIUIMessages.getString("WIDRefactor.renamePage.description"); //$NON-NLS-1$
 		// Expects the first refactoring argument to be the RenameArguments. The validator and
