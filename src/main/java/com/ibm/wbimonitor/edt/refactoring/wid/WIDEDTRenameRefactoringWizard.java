@@ -90,29 +90,28 @@ public class WIDEDTRenameRefactoringWizard extends WIDRefactoringWizard {
 		// was checked.
 		changeArgs.setNewLocalName(newName);
 
-		boolean structuredFlowRenameFile = changeArgs.isSynchronizeFileName();
+		boolean renameFile = changeArgs.isSynchronizeFileName();
 
-		return validate(editableElement.getContainingFile(), newName, editableElement, structuredFlowRenameFile);
+		return validate(editableElement.getContainingFile(), newName, editableElement, renameFile);
 	}
 	
 	/**
 	 * Validation of the element rename
 	 * @param rootFile file containing the element
-	 * @param oldName new local name to validate
+	 * @param newName new local name to validate
 	 * @param editableElement element to be renamed
-	 * @param structuredFlowRenameFile rename file also?
+	 * @param renameFile rename file also?
 	 * @return RefactoringStatus containing the validation status
 	 */
-	private RefactoringStatus validate(IFile rootFile, String oldName, IElement editableElement,
-			boolean structuredFlowRenameFile) {
+	private RefactoringStatus validate(IFile rootFile, String newName, IElement editableElement,
+			boolean renameFile) {
 		// Only event definition elements are checked; any other element gets an empty status.
 		if (editableElement instanceof EventDefinitionElement) {
 			EventDefinitionType currentEvent = ((EventDefinitionElement) editableElement).getEvent();
 
 			ED01001 eventNameValidationRule = new ED01001();
-			// oldName holds the new local name here. A non-null result from either rule means the
-			// name fails that rule.
-			Object info = eventNameValidationRule.performValidation(oldName);
+			// A non-null result from either rule means the name fails that rule.
+			Object info = eventNameValidationRule.performValidation(newName);
 			
 			/* If the event name is invalid, return an error status	 */
 			if (info != null) {
@@ -120,7 +119,7 @@ public class WIDEDTRenameRefactoringWizard extends WIDRefactoringWizard {
 			}
 			
 			ED01007 eventNameLengthValidationRule = new ED01007();
-			Object infoLen = eventNameLengthValidationRule.performValidation(oldName);
+			Object infoLen = eventNameLengthValidationRule.performValidation(newName);
 
 			/* If the event name is in invalid lenghth, return an error status	 */
 			if (infoLen != null) {
@@ -129,13 +128,13 @@ public class WIDEDTRenameRefactoringWizard extends WIDRefactoringWizard {
 			
 			/* Perform checks as to whether the event definition file can be renamed. Make sure that the corresponding
 			 * event definition file does not already exist in the current project. */
-			if (structuredFlowRenameFile) {
+			if (renameFile) {
 				// Builds the same path that RenameEventFileChange moves the file to: the current
 				// folder plus the new name with the cbe extension.
 				IPath newFilePath = rootFile.getFullPath().removeLastSegments(1).append(
-						oldName + "." + "cbe");
+						newName + "." + "cbe");
 				/* Make sure the new file name is valid. */
-				IStatus fileNameStatus = ResourcesPlugin.getWorkspace().validateName(oldName, IResource.FILE);
+				IStatus fileNameStatus = ResourcesPlugin.getWorkspace().validateName(newName, IResource.FILE);
 				// The bare event name must itself be a valid workspace file name.
 				if (!fileNameStatus.equals(Status.OK_STATUS)) {
 					return RefactoringStatus.createFatalErrorStatus(EDNLStrings.NL_Refactoring_Error2);
@@ -152,7 +151,7 @@ public class WIDEDTRenameRefactoringWizard extends WIDRefactoringWizard {
 			EDIndexManager.getInstance().rebuildIndex(rootFile.getProject());
 			// The index is rebuilt first so the duplicate check sees the project's current files.
 			// This happens on every validation, whether or not the file is renamed.
-			if (EDIndexManager.getInstance().willEventDuplicate(oldName)) {
+			if (EDIndexManager.getInstance().willEventDuplicate(newName)) {
 				return RefactoringStatus.createFatalErrorStatus(EDNLStrings.NL_Refactoring_Error4);			
 			}
 		}
