@@ -13,6 +13,7 @@ import java.util.Vector;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -67,8 +68,8 @@ public class CBENewAction1 implements IObjectActionDelegate {
     
     
     
-      // Depth 2 is IResource.DEPTH_INFINITE, and true also includes marker subtypes.
-      IMarker markers[] = fileCBE.findMarkers("com.ibm.wbimonitor.edt.problemMarker", true, 2);
+      // true also includes marker subtypes.
+      IMarker markers[] = fileCBE.findMarkers("com.ibm.wbimonitor.edt.problemMarker", true, IResource.DEPTH_INFINITE);
       System.out.println(markers);
       for (int i=0; i< markers.length;i++){
           System.out.println("markers[i]="+markers[i]);
@@ -77,7 +78,7 @@ public class CBENewAction1 implements IObjectActionDelegate {
       
       System.out.println("================================");
       
-      IMarker markersIncr[] = fileCBE.findMarkers("com.ibm.wbimonitor.edt.incrementalProblemMarker", true, 2);
+      IMarker markersIncr[] = fileCBE.findMarkers("com.ibm.wbimonitor.edt.incrementalProblemMarker", true, IResource.DEPTH_INFINITE);
         System.out.println(markersIncr);
         for (int i=0; i< markersIncr.length;i++){
             System.out.println("markers[i]="+markersIncr[i]);
