@@ -27,6 +27,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.core.refactoring.TextFileChange;
 import org.eclipse.ltk.internal.core.refactoring.BufferValidationState;
 import org.eclipse.ltk.internal.core.refactoring.Changes;
 
@@ -65,8 +66,8 @@ public class UpdateParentNameChange extends Change {
 
     // ---- Preparing performing change -----------------------------------------------------
 
-    // Save mode flags: bit 1 saves only if the buffer was not dirty, bit 2 always saves
-    private int fSaveMode = 1;
+    // Save mode flags: KEEP_SAVE_STATE saves only if the buffer was not dirty, FORCE_SAVE always saves
+    private int fSaveMode = TextFileChange.KEEP_SAVE_STATE;
     private BufferValidationState fValidationState;
     private boolean fDirty;
     /*
@@ -92,8 +93,8 @@ public class UpdateParentNameChange extends Change {
 		throws CoreException, OperationCanceledException {
         pm.beginTask("", 1); //$NON-NLS-1
         RefactoringStatus result= fValidationState.isValid(needsSaving());
-        // With fSaveMode 1 this holds only when the buffer was clean, and only then are modify
-        // rights on the changed file checked.
+        // With fSaveMode KEEP_SAVE_STATE this holds only when the buffer was clean, and only then
+        // are modify rights on the changed file checked.
         if (needsSaving())
             result.merge(Changes.validateModifiesFiles(new IFile[] { info.getChangedFile() }));
         pm.worked(1);
@@ -192,9 +193,9 @@ public class UpdateParentNameChange extends Change {
 	}
 	
     private boolean needsSaving() {
-		// Mode 1 with a clean buffer gives true, mode 1 with a dirty buffer gives false, and mode
-		// 2 always gives true.
-		if ((fSaveMode & 2) == 0 && (fDirty || (fSaveMode & 1) == 0)) {
+		// KEEP_SAVE_STATE with a clean buffer gives true, KEEP_SAVE_STATE with a dirty buffer gives
+		// false, and FORCE_SAVE always gives true.
+		if ((fSaveMode & TextFileChange.FORCE_SAVE) == 0 && (fDirty || (fSaveMode & TextFileChange.KEEP_SAVE_STATE) == 0)) {
 			return false;
 		}
 		return true;
