@@ -94,24 +94,24 @@ public class UpdateParentEventChange extends Change {
 			List referencingProjects = EDArtifactResolver.getInstance().findReferencingProjects(thisProject, new ArrayList());
 			/* Include current project */
 			referencingProjects.add(thisProject);
-			Iterator itProj = null;
-			List allEvents = new ArrayList();
+			Iterator itFiles = null;
+			List allEventFiles = new ArrayList();
 			// Gathers the event definition files of the referencing projects plus the current
 			// project. Entries may be index entries or files; both are handled below.
 			for (int i = 0; i < referencingProjects.size(); i++) {
 				IProject current = (IProject) referencingProjects.get(i);
 				Collection eventFiles = EDArtifactResolver.getInstance().findEventDefinitionFile(current);
-				allEvents.addAll(eventFiles);
+				allEventFiles.addAll(eventFiles);
 			}
 
-			itProj = allEvents.iterator();
+			itFiles = allEventFiles.iterator();
 			List events = new ArrayList();
 			List projs = new ArrayList();
 			Object element;
 			IFile file;
 			monitor.worked(20);
-			while (itProj.hasNext()) {
-				element = itProj.next();
+			while (itFiles.hasNext()) {
+				element = itFiles.next();
 				if (element instanceof EDIndexEntry) {
 					// Index entries are unwrapped to their file; anything that is still not an
 					// IFile is ignored.
@@ -127,20 +127,20 @@ public class UpdateParentEventChange extends Change {
 						continue;
 					}
 
-					EventDefinitionListType relProject = ModelUtils.loadModel(rs, file);
+					EventDefinitionListType model = ModelUtils.loadModel(rs, file);
 					// A file that does not load as an event definition list holds no references.
-					if (relProject == null)
+					if (model == null)
 						continue;
-					EList relevantEvents = relProject.getEventDefinition();
+					EList relevantEvents = model.getEventDefinition();
 					for (int j = 0; j < relevantEvents.size(); j++) {
 						element = relevantEvents.get(j);
 						if (element instanceof EventDefinitionType) {
-							EventDefinitionType thisp = (EventDefinitionType) element;
-							String parentName = thisp.getParent();
+							EventDefinitionType childEvent = (EventDefinitionType) element;
+							String parentName = childEvent.getParent();
 							// The parent name must equal the old local name exactly, including
 							// case.
 							if (parentName != null && parentName.equals(oldEventName)) {
-								events.add(thisp);
+								events.add(childEvent);
 								IProject thisProj = file.getProject();
 								if (!projs.contains(thisProj))
 									projs.add(thisProj);
@@ -153,11 +153,11 @@ public class UpdateParentEventChange extends Change {
 			// Edits start only after every file has been scanned. Each matching event's resource
 			// is then saved, so a file with several matches is saved once per match.
 			for (int i = 0; i < events.size(); i++) {
-				EventDefinitionType p = (EventDefinitionType) events.get(i);
-				p.setParent(newEventName);
-				p.eResource().setModified(true);
-				p.eResource().save(null);
-				p.eResource().setModified(false);
+				EventDefinitionType childEvent = (EventDefinitionType) events.get(i);
+				childEvent.setParent(newEventName);
+				childEvent.eResource().setModified(true);
+				childEvent.eResource().save(null);
+				childEvent.eResource().setModified(false);
 			}
 			monitor.worked(90);
 		} catch (Exception e) {
