@@ -42,9 +42,7 @@ public class SelectOverrideDataContentsProvider implements ITreeContentProvider 
 		// An array input is returned as is, so each definition becomes a root node.
 		if (element instanceof EventDefinitionType[]) {
 			
-			EventDefinitionType eventDefinitionType[] = (EventDefinitionType [])element;
-			
-			return eventDefinitionType;
+			return (EventDefinitionType []) element;
 		}
 		else if (element instanceof EventDefinitionType) {
 		
@@ -72,7 +70,7 @@ public class SelectOverrideDataContentsProvider implements ITreeContentProvider 
 					}
 				}
 				// May be empty when every element has already been added.
-				return (Object []) result.toArray();
+				return result.toArray();
 			}
 		}
 		else if (element instanceof ExtendedDataElementType) {
@@ -99,7 +97,7 @@ public class SelectOverrideDataContentsProvider implements ITreeContentProvider 
 				}
 				
 				}
-				return (Object []) result.toArray();
+				return result.toArray();
 			}
 
 		}
@@ -125,9 +123,9 @@ public class SelectOverrideDataContentsProvider implements ITreeContentProvider 
 	public boolean hasChildren(Object element) {
 
 		// getChildren never returns null; an element without children gives an empty array.
-		Object[] elementString = getChildren(element);
+		Object[] children = getChildren(element);
 
-		if (elementString.length > 0) {
+		if (children.length > 0) {
 			return true;
 		}
 
@@ -136,8 +134,7 @@ public class SelectOverrideDataContentsProvider implements ITreeContentProvider 
 
 	public Object[] getElements(Object inputElement) {
 		// this is the part that connects the model to the tree
-		Object[] root = getChildren(inputElement);
-		return root;
+		return getChildren(inputElement);
 	}
 
 	public void dispose() {
