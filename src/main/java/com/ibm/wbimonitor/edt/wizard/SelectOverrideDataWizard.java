@@ -51,8 +51,8 @@ public class SelectOverrideDataWizard extends Wizard {
 	@Override
 	public void addPages() {
 		
-		SelectOverrideDataWizardPage selectExpandItemsFromModelWizardPage = new SelectOverrideDataWizardPage("test");
-		addPage(selectExpandItemsFromModelWizardPage);
+		SelectOverrideDataWizardPage page = new SelectOverrideDataWizardPage("test");
+		addPage(page);
 	}
 	
 
@@ -61,8 +61,7 @@ public class SelectOverrideDataWizard extends Wizard {
 	 */
 	public boolean canFinish() {
 		
-		boolean test = !getCheckedList().isEmpty(); 
-		return test;
+		return !getCheckedList().isEmpty();
 	}
 	
 	
