@@ -178,9 +178,8 @@ implements SelectionListener, ModifyListener, MouseListener {
 			// The search spans any file with no scope, so every indexed event definition whose
 			// name matches is returned.
 			for (int i=0; i<defInfo.length; i++) {
-				ElementDefInfo ndx = defInfo[i];
-				if (ndx instanceof ElementDefInfo) {
-					ElementDefInfo edi = (ElementDefInfo)ndx;
+				ElementDefInfo edi = defInfo[i];
+				if (edi instanceof ElementDefInfo) {
 					IFile f = edi.getFile(); //The file that contains this event
 					ElementInfo[] elmInfo = edi.getElements(); //These are the actual events found.
 					for (int j=0; j<elmInfo.length; j++) {
