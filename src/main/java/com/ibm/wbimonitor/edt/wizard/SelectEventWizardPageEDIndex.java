@@ -170,11 +170,11 @@ public class SelectEventWizardPageEDIndex extends WizardPage implements Selectio
 				if(temp instanceof EDIndexEntry)
 				{
 					EDIndexEntry tempEntry = (EDIndexEntry) temp;
-					IFile temp2 = tempEntry.getFile();
+					IFile file = tempEntry.getFile();
 					String tempEventName = tempEntry.getEventName();
 					if(tempEventName != null && !tempEventName.equals(getInputEventName()))
 					{									
-						this.addEventToMap(tempEventName, temp2);
+						this.addEventToMap(tempEventName, file);
 					
 						if(tempEventName.equals(ModelUtils.WBIMonitoringEvent))
 						{
@@ -390,14 +390,13 @@ public class SelectEventWizardPageEDIndex extends WizardPage implements Selectio
 
 	/**
 	 * The event name is stored before the file list is rebuilt. The file list only changes when
-	 * the list data for s is a Vector.
+	 * the list data for eventName is a Vector.
 	 */
-	public void eventListSelected(String s) {
+	public void eventListSelected(String eventName) {
 
 		// at this point, we've got the selected event name - look up the
 		// corresponding file cache
-		Object o = eventList.getData(s);
-		String eventName = s;
+		Object o = eventList.getData(eventName);
 
 		setSelectedEventName(eventName);
 
