@@ -71,8 +71,8 @@ public class NewEventDefinitionWizard extends Wizard implements INewWizard {
 			fileName = fileName + ".cbe"; //$NON-NLS-1$
 		
 		try{
-			IWorkspace root = ResourcesPlugin.getWorkspace();			
-			IFile newFile = root.getRoot().getFile(containerPath.append(fileName));
+			IWorkspace workspace = ResourcesPlugin.getWorkspace();			
+			IFile newFile = workspace.getRoot().getFile(containerPath.append(fileName));
 			// associate the nature with the project
 			IProject project = newFile.getProject();	
 			// The nature is added to the project before the file is saved.
@@ -178,8 +178,8 @@ public class NewEventDefinitionWizard extends Wizard implements INewWizard {
 
 	public void addPages() {
 		super.addPages();
-		NewEDWizardPage letterPage = new NewEDWizardPage("new event definition",init_container );//$NON-NLS-1$
-		addPage(letterPage);
+		NewEDWizardPage page = new NewEDWizardPage("new event definition",init_container );//$NON-NLS-1$
+		addPage(page);
 	}
 	
     /**
