@@ -297,15 +297,15 @@ public class NewEDWizardPage extends WizardPage {
     	if (getSrcFolder()!=null){
     		// For folder /Proj and name Order this checks /Proj/Order.cbe; the workspace name rule
     		// below is applied to the bare name without ".cbe".
-    		IPath path_ = getSrcFolder().append(textName+"."+"cbe"); //$NON-NLS-1$ //$NON-NLS-2$
+    		IPath newFilePath = getSrcFolder().append(textName+"."+"cbe"); //$NON-NLS-1$ //$NON-NLS-2$
     		IStatus status = ResourcesPlugin.getWorkspace().validateName(textName, IResource.FILE);  
 	        if (!status.equals(Status.OK_STATUS)) {
 				valid = false;
 				setError(EDNLStrings.NL_NewWizardError3);
 				return;
 	        }    		
-    		IWorkspace root = ResourcesPlugin.getWorkspace();
-    		IFile file = root.getRoot().getFile(path_);
+    		IWorkspace workspace = ResourcesPlugin.getWorkspace();
+    		IFile file = workspace.getRoot().getFile(newFilePath);
     		if (file.exists()) {
 				valid = false;
 				setError(EDNLStrings.NL_NewWizardError4);
