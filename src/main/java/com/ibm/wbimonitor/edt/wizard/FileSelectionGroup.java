@@ -36,7 +36,7 @@ public class FileSelectionGroup extends Composite {
   // Listener to notify of events in group
   private Listener listener;
   // Selected file
-  private IFile selectedContainer;
+  private IFile selectedFile;
   // Workspace widget
   TreeViewer treeViewer;
   /**
@@ -77,10 +77,10 @@ public class FileSelectionGroup extends Composite {
    * group. Inform the listener that the selection has been changed.
    */
 
-  public void containerSelectionChanged(IFile file) {
+  public void fileSelectionChanged(IFile file) {
     // Stored before notifying, so the listener can read getSelectedFile. The event carries only
     // its type and widget, not the file.
-    selectedContainer = file;
+    selectedFile = file;
     if (listener != null) {
       Event changeEvent = new Event();
       changeEvent.type = SWT.Selection;
@@ -143,7 +143,7 @@ public class FileSelectionGroup extends Composite {
         Object element = selection.getFirstElement();
         // Only files update the selection. Choosing a folder keeps the previously selected file.
         if (element instanceof IFile)
-          containerSelectionChanged((IFile) element);
+          fileSelectionChanged((IFile) element);
       }
     });
     treeViewer.addDoubleClickListener(new IDoubleClickListener() {
@@ -177,11 +177,11 @@ public class FileSelectionGroup extends Composite {
    *	Select the given file and expand its parents
    */
 
-  public void setSelectedContainer(IFile file) {
+  public void setSelectedFile(IFile file) {
     // file must be non-null. Ancestors are inserted at index 0, so the list runs from the
     // workspace root down. They are expanded first so that the file's item exists before it is
     // selected and revealed.
-    selectedContainer = file;
+    selectedFile = file;
     List parents = new ArrayList();
     IContainer parent = file.getParent();
     while (parent != null) {
@@ -197,6 +197,6 @@ public class FileSelectionGroup extends Composite {
    * @return org.eclipse.core.resources.IFile
    */
   public IFile getSelectedFile() {
-    return selectedContainer;
+    return selectedFile;
   }
 }
