@@ -56,23 +56,23 @@ public class SelectXSDWizardPage extends WizardPage {
 		GridLayout containerLayout = new GridLayout();
 		containerLayout.numColumns = 1;
 		container.setLayout(containerLayout);
-		Label howtoInterpretWSDLLabel = new Label(container, SWT.NONE);
-		howtoInterpretWSDLLabel
+		Label detailsLabel = new Label(container, SWT.NONE);
+		detailsLabel
 				.setText(EDNLStrings.NL_SelectXSDWizardPage_Details);
 
 		Listener listener = new Listener() {
 			public void handleEvent(Event event) {
 				// The field is assigned only after this listener is created, but events arrive
 				// later, so it is set by then.
-				if (event.widget == fileselectiongroup) {
-					IFile selectedFile = fileselectiongroup.getSelectedFile();
+				if (event.widget == fileSelectionGroup) {
+					IFile selectedFile = fileSelectionGroup.getSelectedFile();
 					setXSDFile(selectedFile);
 					isComplete = true;
 				}
 			}
 		};
 
-		fileselectiongroup = new FileSelectionGroup(container, listener);
+		fileSelectionGroup = new FileSelectionGroup(container, listener);
 		setControl(container);
 	}
 
@@ -93,5 +93,5 @@ public class SelectXSDWizardPage extends WizardPage {
 		wizard.setXsdfile(xsdfile);
 	}
 
-	private FileSelectionGroup fileselectiongroup;
+	private FileSelectionGroup fileSelectionGroup;
 }
