@@ -48,13 +48,13 @@ public class ContainerContentProvider implements ITreeContentProvider {
       IContainer container = (IContainer) parentElement;
       if (container.isAccessible()) {
         try {
-          java.util.List vector = new java.util.ArrayList();
+          java.util.List folders = new java.util.ArrayList();
           IResource[] members = container.members();
           for (int i = 0; i < members.length; i++) {
             if (members[i].getType() == IResource.FOLDER)
-              vector.add(members[i]);
+              folders.add(members[i]);
           }
-          return vector.toArray();
+          return folders.toArray();
         } catch (CoreException e) {
           // members cannot be read; show no children
         }
