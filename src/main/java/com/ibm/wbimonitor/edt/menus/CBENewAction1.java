@@ -123,8 +123,8 @@ public class CBENewAction1 implements IObjectActionDelegate {
       File tempFile = new File(fileName);
       String line;
       if (tempFile.exists()) {
-        FileReader file = new FileReader(tempFile);
-        BufferedReader input = new BufferedReader(file);
+        FileReader reader = new FileReader(tempFile);
+        BufferedReader input = new BufferedReader(reader);
 
         while (input.ready()) {
           line = input.readLine();
@@ -132,7 +132,7 @@ public class CBENewAction1 implements IObjectActionDelegate {
             tempList.add(line);
         }
         input.close();
-        file.close();
+        reader.close();
         
       }
       System.out.println(tempList.size());
