@@ -80,8 +80,7 @@ public class SelectXSDWizardPage extends WizardPage {
 	 * Only an EDTWizardDialog container is asked to finish; any other container is left alone.
 	 */
 	public void performFinish() {
-		IWizardContainer container = ((SelectXSDWizard) getWizard())
-				.getContainer();
+		IWizardContainer container = getWizard().getContainer();
 		if (container instanceof EDTWizardDialog) {
 			((EDTWizardDialog) container).manualFinish();
 		}

@@ -127,7 +127,7 @@ implements
 	 * nothing.
 	 */
 	public void performFinish() {
-		IWizardContainer c = ((ListEventFromFileWizard) getWizard()).getContainer();
+		IWizardContainer c = getWizard().getContainer();
 		if (c instanceof EDTWizardDialog) {
 			EDTWizardDialog dialog = (EDTWizardDialog) c;
 			dialog.manualFinish();

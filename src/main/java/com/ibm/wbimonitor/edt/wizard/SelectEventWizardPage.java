@@ -349,7 +349,7 @@ implements SelectionListener, ModifyListener, MouseListener {
      * The only use of this function is to programmatically finish the wizard, rather than the Finish button.
      */
     public void performFinish() {
-        IWizardContainer container = ((SelectEventWizard)getWizard()).getContainer();
+        IWizardContainer container = getWizard().getContainer();
         if (container instanceof EDTWizardDialog) {
             EDTWizardDialog ewd = (EDTWizardDialog)container;
             ewd.manualFinish();
