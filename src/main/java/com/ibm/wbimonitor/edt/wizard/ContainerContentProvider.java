@@ -30,7 +30,7 @@ public class ContainerContentProvider implements ITreeContentProvider {
     // nothing to dispose.
   }
   /**
-   * A workspace yields its projects that pass shouldDispaly. An accessible container yields only
+   * A workspace yields its projects that pass shouldDisplay. An accessible container yields only
    * its folder members, so files never appear. Any other element, an inaccessible container, or a
    * failed member read gives an empty array.
    */
@@ -40,7 +40,7 @@ public class ContainerContentProvider implements ITreeContentProvider {
       java.util.ArrayList projectsToDisplayTmp = new java.util.ArrayList();
 
       for (int i = 0; i < roots.length; i++) {
-        if (shouldDispaly(roots[i]))
+        if (shouldDisplay(roots[i]))
           projectsToDisplayTmp.add(roots[i]);
       }
       return projectsToDisplayTmp.toArray();
@@ -91,7 +91,7 @@ public class ContainerContentProvider implements ITreeContentProvider {
   /**
    * A null container is never shown.
    */
-  public boolean shouldDispaly(IContainer container) {
+  public boolean shouldDisplay(IContainer container) {
     if (container == null)
       return false;
     if (projectsToDisplay == null) {
