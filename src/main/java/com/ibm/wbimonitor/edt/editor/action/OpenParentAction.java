@@ -223,7 +223,7 @@ public class OpenParentAction extends IGenericSelectionAction {
 						
 				}							
 				// look up the parent's file, starting from the project of the selection's storage
-				IProject project=ModelUtils.getProjectFromStroage(edType);		  
+				IProject project=ModelUtils.getProjectFromStorage(edType);		  
 		        // A null result means the index has no entry for this URI. It is reported with the
 		        // same message as a missing parent URI.
 		        IFile eventDefinitionFile=EDIndexManager.getInstance().searchExactEntry(parentUri,project);

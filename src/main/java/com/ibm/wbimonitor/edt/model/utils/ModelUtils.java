@@ -306,18 +306,18 @@ public class ModelUtils {
 	 * @return
 	 */
 	public static PropertyType createNewProperty(EList allProperties) {
-		String name = composeUniquePropretyName(allProperties);
+		String name = composeUniquePropertyName(allProperties);
 		return createNewProperty(name);
 	}
 
 	
 	/**
-	 * Method composeUniquePropretyName.
+	 * Method composeUniquePropertyName.
 	 * Add the number to make sure the name is unique in this event.
 	 * 
 	 * @return
 	 */
-	public static String composeUniquePropretyName(EList allProperties) {
+	public static String composeUniquePropertyName(EList allProperties) {
 		String name = Messages.getFormattedString("DefaultValue.Proprety", "1");
 		int count=1;
 		if (allProperties != null) {
@@ -729,7 +729,7 @@ public class ModelUtils {
 	 * @param eventType
 	 * @return
 	 */
-	public static IProject getProjectFromStroage(EventDefinitionType eventType){
+	public static IProject getProjectFromStorage(EventDefinitionType eventType){
 		EDStorageModelAdapter storageModelAdapter=getParentModelAdapter(eventType);
 		if (storageModelAdapter==null){
 			logger.debug("ParentModelAdapter is null");
@@ -898,7 +898,7 @@ public class ModelUtils {
 		// Cached parent and old inherited marks are cleared first, so resolveParentEvent below
 		// reloads the parent by the current parent name instead of returning the event cached
 		// before the change.
-		removePropertyInheritedAdatpers(eventType);
+		removePropertyInheritedAdapters(eventType);
 		
 		EventDefinitionType[] hierarchies=getParentHierarchy(eventType);
 		if (hierarchies==null || hierarchies.length<0){
@@ -958,13 +958,13 @@ public class ModelUtils {
 	 * Action: ADDDispose. remove all the adpaters
 	 * @param event
 	 */
-	public static void disposeAdatpers(EventDefinitionType event){
+	public static void disposeAdapters(EventDefinitionType event){
 		if (event==null){
 			return;
 		}
 		
 		//remove as propertyType Adapters and its "overrideCount"
-		removePropertyInheritedAdatpers(event);
+		removePropertyInheritedAdapters(event);
 		
 		//remove Parent Event
 		removeParentAdapter(event);
@@ -977,7 +977,7 @@ public class ModelUtils {
 	/**
 	 * Remove as property's InheritedAdapter
 	 */
-	public static void removePropertyInheritedAdatpers(EventDefinitionType eventType){
+	public static void removePropertyInheritedAdapters(EventDefinitionType eventType){
 		if (eventType==null){
 			return;
 		}
@@ -1033,7 +1033,7 @@ public class ModelUtils {
 	
 	
 	/**
-	 * Util convertPropretyTypes. Build hashMap from items
+	 * Util convertPropertyTypes. Build hashMap from items
 	 * @param eventDefinition
 	 * @return
 	 */

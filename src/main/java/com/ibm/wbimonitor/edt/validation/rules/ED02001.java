@@ -103,7 +103,7 @@ public class ED02001 extends IEDTValidationRule {
 		    if (eventObj instanceof EventDefinitionType) {
 		        EventDefinitionType et = (EventDefinitionType) eventObj;
 		        // The new name is built from the sibling properties of the same event.
-		        String name = ModelUtils.composeUniquePropretyName(et.getProperty());
+		        String name = ModelUtils.composeUniquePropertyName(et.getProperty());
 		        UpdatePropertyNameCommand cmd = new UpdatePropertyNameCommand(ppt,name);
 		        return executeCommand(cmd);
 		    }

@@ -87,7 +87,7 @@ public class XMLValidator {
 					parser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 					parser.setProperty(SAX_PROPERTY_JAXP_SCHEMA_LANGUAGE, W3C_XML_SCHEMA);					
 				
-					File sourceFile = getEventDefinitonSchemaFile();
+					File sourceFile = getEventDefinitionSchemaFile();
 					// When the plugin location cannot be resolved, no schemaSource is set.
 					if (sourceFile != null ){						
 						parser.setProperty(SAX_PROPERTY_JAXP_SCHEMA_SOURCE, sourceFile);
@@ -106,7 +106,7 @@ public class XMLValidator {
 	}
 	
 	// points to the xsd file for the event definition model
-	private File getEventDefinitonSchemaFile(){
+	private File getEventDefinitionSchemaFile(){
 		File file = null;
 		String location = getModelPluginLocation();
 		if ( location != null ){
